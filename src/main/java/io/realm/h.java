@@ -1,0 +1,7 @@
+package io.realm;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface h {
+}
