@@ -106,7 +106,7 @@ public class f_2 extends Film
     /**
      * Stays null until g() runs. g() uses that null as its signal to initialise.
      */
-    private ProxyState<Film> n;
+    private p<Film> n;
 
     static {
         List<String> tmpFieldNames = new ArrayList<String>();
@@ -129,16 +129,16 @@ public class f_2 extends Film
 
     /**
      * Initialises only once. A second call returns early, so the proxy keeps its first context
-     * even if BaseRealm.g has changed since.
+     * even if BaseRealm.objectContext has changed since.
      */
     @Override
     public void g() {
         if (n != null) { return; }
 
-        final BaseRealm.RealmObjectContext context = BaseRealm.g.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The context must hold an a_2. Any other ColumnInfo fails the cast here.
         this.m = (a_2) context.c();
-        this.n = new ProxyState<Film>(this);
+        this.n = new p<Film>(this);
         n.a(context.e());
         n.b(context.f());
         n.a(context.b());
@@ -496,7 +496,7 @@ public class f_2 extends Film
     }
 
     @Override
-    public ProxyState<?> h() {
+    public p<?> h() {
         return n;
     }
 
@@ -614,7 +614,7 @@ public class f_2 extends Film
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().h().equals(realm.h())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.g.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to its managed copy. If one source is passed twice in
         // a single copy operation, both calls get the same object and no second row is made.
         RealmObjectProxy cachedRealmObject = cache.get(object);

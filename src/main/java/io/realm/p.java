@@ -6,9 +6,9 @@ import io.realm.internal.UncheckedRow;
 
 import java.util.List;
 
-public final class p<E extends w> implements io.realm.internal.l.a_2 {
-  private a_2 d;
-  private io.realm.internal.p b;
+public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
+  private BaseRealm d;
+  private io.realm.internal.Row b;
   private boolean a = true;
   private boolean e;
   private OsObject c;
@@ -46,15 +46,15 @@ public final class p<E extends w> implements io.realm.internal.l.a_2 {
     f = null;
   }
 
-  public void a(a_2 context) {
+  public void a(BaseRealm context) {
     this.d = context;
   }
 
-  public a_2 b() {
+  public BaseRealm b() {
     return d;
   }
 
-  public io.realm.internal.p c() {
+  public io.realm.internal.Row c() {
     return b;
   }
 
@@ -73,7 +73,7 @@ public final class p<E extends w> implements io.realm.internal.l.a_2 {
     return e;
   }
 
-  public void b(io.realm.internal.p row) {
+  public void b(io.realm.internal.Row row) {
     this.b = row;
   }
 
@@ -85,7 +85,7 @@ public final class p<E extends w> implements io.realm.internal.l.a_2 {
   }
 
   @Override
-  public void a(io.realm.internal.p row) {
+  public void a(io.realm.internal.Row row) {
     b = row;
 
     f();
@@ -99,7 +99,7 @@ public final class p<E extends w> implements io.realm.internal.l.a_2 {
     @Override
     public void a(OsObject.b_2 observer, Object target) {
       // Observers always receive null as the second argument.
-      observer.a((w) target, null);
+      observer.a((RealmModel) target, null);
     }
   }
 }

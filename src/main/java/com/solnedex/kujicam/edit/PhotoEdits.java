@@ -424,7 +424,8 @@ public class PhotoEdits extends RealmObject
     // Comma-separated recipe followed by "=" and a checksum of the recipe text.
     public String toRecipeString() {
         // A null field is written as the text "null", which the recipe constructor reads back as
-        // unset. The leading "1" is the version field.
+        // unset. The leading "1" is the version field, and the 37 fields follow the order in which
+        // PhotoEdits(String) reads them.
         String recipeString = "1," + y0() + ",";
         recipeString += K() + ",";
         recipeString += Z() + ",";
@@ -442,8 +443,6 @@ public class PhotoEdits extends RealmObject
         recipeString += r0() + ",";
         // Locked is written as 1 or 0 to match the parser's "== 1" test; null stays "null".
         recipeString += (Q() == null ? null : Integer.valueOf(Q().booleanValue() ? 1 : 0)) + ",";
-        recipeString += S() + ",";
-        recipeString += i0() + ",";
         recipeString += B0() + ",";
         recipeString += i0() + ",";
         recipeString += l0() + ",";
@@ -456,7 +455,14 @@ public class PhotoEdits extends RealmObject
         recipeString += R() + ",";
         recipeString += U() + ",";
         recipeString += q0() + ",";
-        recipeString += I();
+        recipeString += I() + ",";
+        recipeString += c0() + ",";
+        recipeString += h0() + ",";
+        recipeString += T() + ",";
+        recipeString += N() + ",";
+        recipeString += w() + ",";
+        recipeString += C() + ",";
+        recipeString += z0();
         // The checksum covers everything before "=", so every field must be appended before this
         // line.
         recipeString += "=" + AppUtils.checksum(recipeString);
@@ -1351,7 +1357,7 @@ public class PhotoEdits extends RealmObject
     /**
      * Returns 1 when no filter is set.
      */
-    public int getFilterPosition(List<FilterItem> list) {
+    public int getFilterPosition(List<Filter> list) {
         return hasFilter() ? EffectCatalog.positionOf(list, getFilterObject().getId()) : 1;
     }
 

@@ -1,0 +1,5 @@
+package com.solnedex.kujicam.interfaces;
+
+/** Listens for values of type T. */
+public interface ValueListener<T> {
+}

@@ -1,0 +1,43 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the database library: the classes of a store and the columns found for each model. */
+public class RealmSchema {
+  private static final String TABLE_PREFIX = "class_";
+  private final SharedRealm sharedRealm;
+  private final Map<Class<? extends RealmModel>, ColumnInfo> columnInfos = new HashMap<>();
+
+  RealmSchema(SharedRealm sharedRealm) {
+    this.sharedRealm = sharedRealm;
+  }
+
+  /** Whether the store has the class. */
+  public boolean a(String className) {
+    return sharedRealm.b(TABLE_PREFIX + className);
+  }
+
+  /** Creates the class's table. */
+  public RealmObjectSchema b(String className) {
+    return new RealmObjectSchema(sharedRealm.c(TABLE_PREFIX + className));
+  }
+
+  /** The existing class. */
+  public RealmObjectSchema c(String className) {
+    return new RealmObjectSchema(sharedRealm.a(TABLE_PREFIX + className));
+  }
+
+  /** The columns validated for the model class. */
+  public ColumnInfo a(Class<? extends RealmModel> clazz) {
+    return columnInfos.get(clazz);
+  }
+
+  void put(Class<? extends RealmModel> clazz, ColumnInfo columnInfo) {
+    columnInfos.put(clazz, columnInfo);
+  }
+}

@@ -1,0 +1,12 @@
+package io.realm.internal;
+
+import io.realm.p;
+
+/** Stand-in for the database library: what every generated proxy implements. */
+public interface RealmObjectProxy {
+  /** Binds the proxy to the current object context. */
+  void g();
+
+  /** The proxy's state. */
+  p<?> h();
+}
