@@ -2,12 +2,11 @@ package io.realm;
 
 import android.content.Context;
 
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,9 +91,7 @@ public class Realm extends BaseRealm {
   /** The managed object of a row. */
   <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
     c();
-    Row row = a(clazz).g(rowIndex);
-    ColumnInfo columnInfo = e.a(clazz);
-    return mediator.newInstance(clazz, this, row, columnInfo, false, java.util.Collections.<String>emptyList());
+    return mediator.newInstance(clazz, this, a(clazz).g(rowIndex), e.a(clazz), false, Collections.<String>emptyList());
   }
 
   private void checkInTransaction() {

@@ -2,7 +2,6 @@ package io.realm;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.SharedRealm;
-import io.realm.internal.Table;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,6 +12,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chahal.kujicam.R;
@@ -122,10 +123,17 @@ public class MainActivityTest {
         assertEquals("the picture stays selected", View.VISIBLE,
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected).getVisibility());
 
+        // Only rows that show a move handle can be dragged, and a drag reaches the adapter.
+        ItemTouchHelper.Callback drags = ReflectionHelpers.getField(list.getItemDecorationAt(0), "mCallback");
+        assertEquals(0, drags.getMovementFlags(list, list.findViewHolderForAdapterPosition(0)));
         shadowOf(activity).clickMenuItem(4);
         assertTrue(list.getAdapter() instanceof FilterListAdapter);
         shadowOf(activity).clickMenuItem(5);
         assertTrue(list.getAdapter() instanceof ManageFilterAdapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertTrue(drags.getMovementFlags(list, first) != 0);
+        assertTrue(drags.onMove(list, first, list.findViewHolderForAdapterPosition(2)));
         shadowOf(activity).clickMenuItem(3);
         assertEquals(2, list.getAdapter().getItemCount());
     }
