@@ -26,32 +26,18 @@ public final class ColorMatrices {
      * leaves colours unchanged.
      */
     public static ColorMatrix shadowsHighlights(float shadows, float highlightsLevel) {
-        float scale = (highlightsLevel - shadows) / 255f;
-        return new ColorMatrix(new float[] {
-            scale, 0, 0, 0, shadows,
-            0, scale, 0, 0, shadows,
-            0, 0, scale, 0, shadows,
-            0, 0, 0, 1, 0});
+        return scaleAndOffset((highlightsLevel - shadows) / 255f, shadows);
     }
 
     /** Stretches colours away from mid grey by 1 + scale / 100. */
     public static ColorMatrix contrast(float scale) {
         float factor = 1f + scale / 100f;
-        float offset = 128f * (1f - factor);
-        return new ColorMatrix(new float[] {
-            factor, 0, 0, 0, offset,
-            0, factor, 0, 0, offset,
-            0, 0, factor, 0, offset,
-            0, 0, 0, 1, 0});
+        return scaleAndOffset(factor, 128f * (1f - factor));
     }
 
     /** Adds the scale to each colour channel. */
     public static ColorMatrix brightness(float scale) {
-        return new ColorMatrix(new float[] {
-            1, 0, 0, 0, scale,
-            0, 1, 0, 0, scale,
-            0, 0, 1, 0, scale,
-            0, 0, 0, 1, 0});
+        return scaleAndOffset(1f, scale);
     }
 
     /** Saturation 1 + scale / 100. */
@@ -68,6 +54,15 @@ public final class ColorMatrices {
             1 + shift, 0, 0, 0, 0,
             0, 1, 0, 0, 0,
             0, 0, 1 - shift, 0, 0,
+            0, 0, 0, 1, 0});
+    }
+
+    /** Multiplies red, green and blue by the scale and adds the offset; alpha stays. */
+    private static ColorMatrix scaleAndOffset(float scale, float offset) {
+        return new ColorMatrix(new float[] {
+            scale, 0, 0, 0, offset,
+            0, scale, 0, 0, offset,
+            0, 0, scale, 0, offset,
             0, 0, 0, 1, 0});
     }
 }
