@@ -52,10 +52,6 @@ public class Realm extends BaseRealm {
     d.notifyCommit();
   }
 
-  public boolean isInTransaction() {
-    return inTransaction;
-  }
-
   public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
     checkInTransaction();
     return mediator.copyOrUpdate(this, object, true, new HashMap<>());

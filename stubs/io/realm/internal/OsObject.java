@@ -4,13 +4,9 @@ import io.realm.RealmModel;
 
 /** Stand-in for the database library: the object behind a row, which takes over its observers. */
 public class OsObject {
-  private final SharedRealm sharedRealm;
-  private final UncheckedRow row;
   private k<b_2> observers;
 
   public OsObject(SharedRealm sharedRealm, UncheckedRow row) {
-    this.sharedRealm = sharedRealm;
-    this.row = row;
   }
 
   public void a(k<b_2> observers) {

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chahal.kujicam.R;
+import com.solnedex.kujicam.main.adapters.AdaptersTest;
 import com.solnedex.kujicam.main.adapters.FilterListAdapter;
 import com.solnedex.kujicam.main.adapters.ManageFilterAdapter;
-import com.solnedex.kujicam.model.Picture;
 import com.solnedex.kujicam.render.FilterRenderer;
 import com.solnedex.kujicam.render.GlslangGLES20;
 
@@ -35,32 +35,20 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-
 /** MainActivity as the app starts it, over pictures stored through the database API. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GlslangGLES20.class)
 public class MainActivityTest {
 
-    private static File image(String name, int width, int height) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
     private static void storePictures() throws IOException {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
+        File folder = RuntimeEnvironment.getApplication().getFilesDir();
         for (long id = 1; id <= 2; id++) {
-            Picture picture = new Picture();
-            picture.realmSet$id(id);
-            picture.realmSet$urlNoFilter(image(id + ".png", 60 * (int) id, 40).getPath());
-            picture.realmSet$thumbnailUrl(image(id + "_preview.png", 30, 20).getPath());
-            picture.realmSet$url(image(id + "_processed.png", 30, 20).getPath());
-            picture.realmSet$creationDate(new java.util.Date());
-            realm.copyToRealmOrUpdate(picture);
+            realm.copyToRealmOrUpdate(AdaptersTest.picture(id, AdaptersTest.image(folder, id + ".png", 60 * (int) id, 40),
+                AdaptersTest.image(folder, id + "_preview.png", 30, 20),
+                AdaptersTest.image(folder, id + "_processed.png", 30, 20)));
         }
         realm.commitTransaction();
         realm.close();

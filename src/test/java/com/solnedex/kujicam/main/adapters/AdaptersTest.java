@@ -103,13 +103,13 @@ public class AdaptersTest {
         return filters;
     }
 
-    static File image(File folder, String name) throws IOException {
+    public static File image(File folder, String name, int width, int height) throws IOException {
         File file = new File(folder, name);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    static Picture picture(long id, File original, File preview, File processed) {
+    public static Picture picture(long id, File original, File preview, File processed) {
         Picture picture = new Picture();
         picture.realmSet$id(id);
         picture.realmSet$urlNoFilter(original.getPath());
@@ -211,8 +211,8 @@ public class AdaptersTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for (long id = 1; id <= 2; id++) {
-            realm.copyToRealmOrUpdate(picture(id, image(folder, id + ".png"), image(folder, id + "_preview.png"),
-                image(folder, id + "_processed.png")));
+            realm.copyToRealmOrUpdate(picture(id, image(folder, id + ".png", 40, 30),
+                image(folder, id + "_preview.png", 40, 30), image(folder, id + "_processed.png", 40, 30)));
         }
         realm.commitTransaction();
 
@@ -245,8 +245,8 @@ public class AdaptersTest {
         assertTrue("the adapter leaves the selection to its listener", selected.isEmpty());
 
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(picture(3, image(folder, "3.png"), image(folder, "3_preview.png"),
-            image(folder, "3_processed.png")));
+        realm.copyToRealmOrUpdate(picture(3, image(folder, "3.png", 40, 30),
+            image(folder, "3_preview.png", 40, 30), image(folder, "3_processed.png", 40, 30)));
         realm.commitTransaction();
         settle();
         assertEquals(3, adapter.getItemCount());
