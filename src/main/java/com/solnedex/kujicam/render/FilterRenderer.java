@@ -483,11 +483,13 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     // then re-queued as pending, so the next frame attaches it again. Binding texture 0 first
     // leaves nothing bound to the external target before the attach.
     if (isCameraRenderer) {
-      if (pendingCameraTexture != null) {
-        cameraTexture = pendingCameraTexture;
-        pendingCameraTexture = null;
-        GLES20.glBindTexture(textureTarget, 0);
-        cameraTexture.attachToGLContext(inputTexture);
+      synchronized (this) {
+        if (pendingCameraTexture != null) {
+          cameraTexture = pendingCameraTexture;
+          pendingCameraTexture = null;
+          GLES20.glBindTexture(textureTarget, 0);
+          cameraTexture.attachToGLContext(inputTexture);
+        }
       }
       // Camera mode draws nothing further until a SurfaceTexture has arrived through a(). The
       // clear and the solid fill above have already run.
@@ -642,17 +644,19 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     }
 
     // Detaching here each frame is why the same texture is set pending again, to be reattached by
-    // the next onDrawFrame.
+    // the next onDrawFrame, unless the camera has handed over a new one meanwhile.
     if (isCameraRenderer && cameraTexture != null) {
       cameraTexture.detachFromGLContext();
-      pendingCameraTexture = cameraTexture;
+      synchronized (this) {
+        if (pendingCameraTexture == null) pendingCameraTexture = cameraTexture;
+      }
     }
   }
 
   // ── Texture management ───────────────────────────────────────────────────
 
   @Override
-  public void a(SurfaceTexture surfaceTexture) {
+  public synchronized void a(SurfaceTexture surfaceTexture) {
     pendingCameraTexture = surfaceTexture;
   }
 
@@ -1005,7 +1009,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     GLES20.glUseProgram(sharpenProgram.programId);
 
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTexture);
+    GLES20.glBindTexture(textureTarget, inputTexture);
     GLES20.glUniform1i(sharpenProgram.textureSampler, 0);
 
     if (identityMatrix) {
@@ -1111,6 +1115,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
         GLES20.GL_TEXTURE_2D, colors[0], 0);
     GLES20.glViewport(0, 0, outputWidth, outputHeight);
     setColorMatrix(lut);
+    identityMatrix = false;
     drawInput(alpha, matrix);
     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, offscreenFramebuffer);
     setTextureMatrix(new Matrix());

@@ -13,6 +13,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 
 import com.chahal.kujicam.R;
 import com.google.android.cameraview.f_2;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The renderer's callbacks called as GLSurfaceView would, with the shaders compiled by glslang. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,43 @@ public class FilterRendererTest {
     }
 
     @Test
+    public void theCameraTextureIsSampledAsExternalAndOneHandedOverMidFrameIsAttachedNext() {
+        FilterRenderer renderer = started(new FilterRenderer(context, true), 720, 1280);
+        List<SurfaceTexture> attached = new ArrayList<>();
+        int[] inputName = {0};
+        SurfaceTexture second = new SurfaceTexture(false) {
+            @Override
+            public void attachToGLContext(int texName) {
+                attached.add(this);
+                super.attachToGLContext(texName);
+            }
+        };
+        SurfaceTexture first = new SurfaceTexture(false) {
+            @Override
+            public void attachToGLContext(int texName) {
+                inputName[0] = texName;
+                attached.add(this);
+                super.attachToGLContext(texName);
+            }
+
+            // The camera hands over a new texture while this one's frame is drawn.
+            @Override
+            public void updateTexImage() {
+                renderer.a(second);
+            }
+        };
+        renderer.a(first);
+        renderer.setBlurAmount(0.5f);
+        GlslangGLES20.textureBinds.clear();
+        renderer.onDrawFrame(null);
+        renderer.onDrawFrame(null);
+        assertEquals(Arrays.asList(first, second), attached);
+        for (int[] bind : GlslangGLES20.textureBinds) {
+            assertTrue("the input is bound as external", bind[1] != inputName[0] || bind[0] == GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        }
+    }
+
+    @Test
     public void everyLayerLutColourAdjustBlurFrameAndCropDrawInBothModes() {
         for (boolean cameraMode : new boolean[] {false, true}) {
             FilterRenderer renderer = started(new FilterRenderer(context, cameraMode), 1000, 1000);
@@ -138,8 +181,13 @@ public class FilterRendererTest {
         renderer.createOffscreenTarget(1000, 800, 50, 40);
         assertArrayEquals(new int[] {0, 0, 1000, 800}, lastViewport());
 
-        renderer.renderOffscreenPass(1f, new Matrix(), false, 1f, 1f, 1f, 1f, new ColorMatrix());
+        ColorMatrix doubled = new ColorMatrix();
+        doubled.setScale(2f, 2f, 2f, 1f);
+        GlslangGLES20.colorMatrices.clear();
+        renderer.renderOffscreenPass(1f, new Matrix(), false, 1f, 1f, 1f, 1f, doubled);
         assertArrayEquals(new int[] {50, 40, 900, 720}, lastViewport());
+        assertEquals("the input is drawn through the given colour matrix", 1, GlslangGLES20.colorMatrices.size());
+        assertEquals(2f, GlslangGLES20.colorMatrices.get(0)[0], 0f);
 
         renderer.setZoomAmount(0.5f);
         renderer.renderOffscreenPass(1f, new Matrix(), false, 1f, 1f, 1f, 1f, new ColorMatrix());

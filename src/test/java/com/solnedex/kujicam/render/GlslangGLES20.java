@@ -6,6 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.nio.FloatBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,12 +17,15 @@ import java.util.Map;
 
 /**
  * Test driver for GLES20 under Robolectric, where GL calls otherwise do nothing: shaders are
- * compiled by glslangValidator (GLSL ES 1.00), a program links when all its shaders compiled, and
- * viewports are recorded. Every other call still does nothing.
+ * compiled by glslangValidator (GLSL ES 1.00), a program links when all its shaders compiled, texture
+ * names are handed out, and viewports, texture binds and the colour matrices uploaded from a buffer
+ * are recorded. Every other call still does nothing.
  */
 @Implements(GLES20.class)
 public class GlslangGLES20 {
     static final List<int[]> viewports = new ArrayList<>();
+    static final List<int[]> textureBinds = new ArrayList<>();
+    static final List<float[]> colorMatrices = new ArrayList<>();
     private static final Map<Integer, Integer> shaderTypes = new HashMap<>();
     private static final Map<Integer, String> sources = new HashMap<>();
     private static final Map<Integer, String> compileLogs = new HashMap<>();
@@ -87,6 +91,25 @@ public class GlslangGLES20 {
     @Implementation
     protected static void glViewport(int x, int y, int width, int height) {
         viewports.add(new int[] {x, y, width, height});
+    }
+
+    @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        for (int k = 0; k < n; k++) {
+            textures[offset + k] = nextName++;
+        }
+    }
+
+    @Implementation
+    protected static void glBindTexture(int target, int texture) {
+        textureBinds.add(new int[] {target, texture});
+    }
+
+    @Implementation
+    protected static void glUniformMatrix4fv(int location, int count, boolean transpose, FloatBuffer value) {
+        float[] values = new float[16];
+        value.duplicate().get(values);
+        colorMatrices.add(values);
     }
 
     private static boolean compiled(int shader) {
