@@ -138,10 +138,14 @@ public class MainActivity extends Activity {
             defaultBitmap, thumbnailProvider));
     }
 
+    /** The rows follow orderIds, the catalog positions in the order that drags left them. */
     private void showManageList() {
+        List<Filter> rows = new ArrayList<>();
+        for (long id : orderIds) {
+            rows.add(EffectCatalog.filters[(int) id]);
+        }
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ManageFilterAdapter(this, Arrays.asList(EffectCatalog.filters), orderIds,
-            defaultBitmap, thumbnailProvider));
+        list.setAdapter(new ManageFilterAdapter(this, rows, orderIds, defaultBitmap, thumbnailProvider));
     }
 
     @Override

@@ -102,6 +102,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
 
     // Collects the filters of every category into the flat filter list
     private void syncSelectedFilters(List<b.b.a.c.a_2> categories) {
+        filters.clear();
         for (b.b.a.c.a_2 category: categories) {
             for (Object filter : category.a()) {
                 filters.add((Filter) filter);
@@ -147,9 +148,9 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
     @Override
     public boolean onItemMove(int from, int to) {
         // Adapter positions run one ahead of filterOrder indexes. With three ordered filters, rows
-        // 1 to 3 can move and a drop on row 4 is refused. Moving row 1 to row 3 swaps filterOrder
-        // entries 0 and 2.
-        if (to > filterOrder.size()) return false;
+        // 1 to 3 can move and a drop on row 4 or on the header row 0 is refused. Moving row 1 to
+        // row 3 swaps filterOrder entries 0 and 2.
+        if (to < 1 || to > filterOrder.size()) return false;
         Collections.swap(filterOrder, from - 1, to - 1);
         notifyItemMoved(from, to);
 
@@ -217,6 +218,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
         public TextView idView;
         public CheckBox activeBox;
         private final ImageView moveHandler;
+        private Filter boundFilter;
 
         public FilterItemHolder(View view) {
             super(view);
@@ -254,6 +256,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
             }
 
             // The thumbnail is cached on the filter, so it is built once and later binds reuse it.
+            boundFilter = filter;
             if (filter.getThumbnail() == null) {
                 new ThumbnailLoadTask().execute(filter);
             } else {
@@ -309,6 +312,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
         }
 
         public class ThumbnailLoadTask extends AsyncTask<Filter, Void, Bitmap> {
+            private Filter filter;
 
             /**
              * Runs off the main thread. The filter's position in the flat list is passed to the
@@ -316,6 +320,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
              */
             @Override
             protected Bitmap doInBackground(Filter... of) {
+                filter = of[0];
                 Bitmap bitmap = thumbnailProvider.createThumbnail(context, of[0], filters.indexOf(of[0]), defaultBitmap);
                 of[0].setThumbnail(bitmap);
                 return bitmap;
@@ -329,7 +334,8 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                imageView.setImageBitmap(result);
+                // The holder may have been bound to another filter meanwhile.
+                if (filter == boundFilter) imageView.setImageBitmap(result);
             }
         }
     }

@@ -61,12 +61,13 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
     }
 
     /**
-     * Positions map one to one onto orderIds, with no header offset. Moving row 0 to row 2 swaps
-     * orderIds entries 0 and 2.
+     * Positions map one to one onto orderIds and filters, with no header offset. Moving row 0 to
+     * row 2 swaps entries 0 and 2 of both.
      */
     @Override
     public boolean onItemMove(int from, int to) {
         Collections.swap(orderIds, from, to);
+        Collections.swap(filters, from, to);
         notifyItemMoved(from, to);
         return true;
     }
@@ -101,6 +102,7 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
         public TextView idView;
         public CheckBox activeBox;
         private final ImageView moveHandler;
+        private Filter boundFilter;
 
         public ManageFilterHolder(View view) {
             super(view);
@@ -117,6 +119,7 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
             moveHandler.setVisibility(View.VISIBLE);
             activeBox.setVisibility(View.GONE);
             activeBox.setOnCheckedChangeListener(null);
+            boundFilter = filter;
 
             // Built once per filter in the background and cached on it, so later binds reuse the
             // bitmap.
@@ -140,11 +143,13 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
         }
 
         public class ManageThumbnailTask extends AsyncTask<Filter, Void, Bitmap> {
+            private Filter filter;
 
             @Override
             protected Bitmap doInBackground(Filter... of) {
                 // Runs off the main thread. The index passed is the filter's position in this
                 // adapter's list.
+                filter = of[0];
                 Bitmap bitmap = thumbnailProvider.createThumbnail(context, of[0], filters.indexOf(of[0]), defaultBitmap);
                 of[0].setThumbnail(bitmap);
                 return bitmap;
@@ -157,7 +162,8 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                imageView.setImageBitmap(result);
+                // The holder may have been bound to another filter meanwhile.
+                if (filter == boundFilter) imageView.setImageBitmap(result);
             }
         }
     }

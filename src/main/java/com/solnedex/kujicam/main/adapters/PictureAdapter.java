@@ -142,12 +142,13 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
            } else {
                if (nameClickListener != null) {
                    // Display uses the original preview, but the click reports the full original
-                   // path. The path and position are both fixed at bind time.
+                   // path. The path is fixed at bind time; the position is read at the tap, since
+                   // inserts and removals shift rows without binding them again.
                    final String name = useOriginal ? picture.getOriginalPath() : picture.getProcessedPath();
                    itemView.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
-                           nameClickListener.onClick(position, name);
+                           nameClickListener.onClick(getAdapterPosition(), name);
                        }
                    });
                }

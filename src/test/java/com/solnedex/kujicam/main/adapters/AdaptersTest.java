@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,6 +46,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -152,6 +156,7 @@ public class AdaptersTest {
         assertTrue(adapter.onItemMove(1, 2));
         assertEquals(Arrays.asList("C", "A"), filterOrder);
         assertFalse(adapter.onItemMove(1, 3));
+        assertFalse("the header row takes no drop", adapter.onItemMove(1, 0));
         settle();
 
         // Unchecking removes both again.
@@ -200,8 +205,66 @@ public class AdaptersTest {
 
         assertTrue(adapter.onItemMove(0, 2));
         assertEquals(Arrays.asList(30L, 20L, 10L), orderIds);
+        adapter.notifyDataSetChanged();
+        settle();
+        assertEquals("rows follow the drag", "Filter C", text(list, 0, R.id.name));
         waitFor(() -> filters.get(2).getThumbnail() != null);
         assertEquals(16, filters.get(2).getThumbnail().getWidth());
+    }
+
+    @Test
+    public void aThumbnailMadeAfterItsRowShowsAnotherFilterLeavesThatRowAlone() {
+        CountDownLatch release = new CountDownLatch(1);
+        ThumbnailProvider slow = new ThumbnailProvider() {
+            @Override
+            public Bitmap createThumbnail(Context context, Filter filter, int position, Bitmap defaultBitmap) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.createThumbnail(context, filter, position, defaultBitmap);
+            }
+        };
+        List<Filter> late = filters("A", "C");
+        List<Filter> ready = filters("B", "D");
+        ready.get(0).setThumbnail(defaultBitmap);
+        ready.get(1).setThumbnail(defaultBitmap);
+
+        // The manage list's only row is bound to B while A's thumbnail is still being made.
+        List<Filter> rows = new ArrayList<>(late.subList(0, 1));
+        ManageFilterAdapter manage = new ManageFilterAdapter(activity, rows, new ArrayList<>(Arrays.asList(1L)),
+            defaultBitmap, slow);
+        RecyclerView list = show(manage, new LinearLayoutManager(activity));
+        rows.set(0, ready.get(0));
+        manage.notifyDataSetChanged();
+        settle();
+        ImageView manageImage = (ImageView) view(list, 0, R.id.image);
+
+        // In the filter list, collapsing "All" and expanding "More" binds C's row to D.
+        Set<String> selectedNames = new HashSet<>(Arrays.asList("Chosen", "All"));
+        List<b.b.a.c.a_2> categories = new ArrayList<>();
+        categories.add(new FilterCategory("Chosen", R.color.category_chosen, new ArrayList<>()));
+        categories.add(new FilterCategory("All", R.color.category_filters, late.subList(1, 2)));
+        categories.add(new FilterCategory("More", R.color.category_filters, ready.subList(1, 2)));
+        list = show(new FilterListAdapter(activity, selectedNames, new ArrayList<>(), categories, null,
+            defaultBitmap, slow), new LinearLayoutManager(activity));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle();
+        ImageView filterImage = (ImageView) view(list, 3, R.id.image);
+        assertEquals("Filter D", text(list, 3, R.id.name));
+
+        release.countDown();
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        settle();
+        assertNotNull(late.get(0).getThumbnail());
+        assertNotNull(late.get(1).getThumbnail());
+        assertSame(defaultBitmap, ((BitmapDrawable) manageImage.getDrawable()).getBitmap());
+        assertSame(defaultBitmap, ((BitmapDrawable) filterImage.getDrawable()).getBitmap());
     }
 
     @Test
