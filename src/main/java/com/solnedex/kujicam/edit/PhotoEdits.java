@@ -1560,8 +1560,8 @@ public class PhotoEdits extends RealmObject
                 dest.setFilterAlpha(getFilterAlpha().intValue());
             }
             k event = new k("Using Filter");
-            event.a("LightLeakId", filterId);
-            event.a("LightleakAlpha", Integer.valueOf(getLightLeakIndex()));
+            event.a("LightLeakId", dest.getLightLeakId());
+            event.a("LightleakAlpha", getLightLeakAlpha());
             event.a("FilterId", filterId);
             event.a("FilterAlpha", getFilterAlpha());
             b.d.a.b.a_2.z().a(event);
