@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.chahal.kujicam.R;
 import com.solnedex.kujicam.interfaces.ItemCallback;
@@ -195,17 +195,17 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
                 hideButton.setVisibility(View.GONE);
                 if (position == 0) inMoveMode = false;
                 mainLayout.setBackgroundColor(
-                    a_2.a(context, category.getColor())
+                    ContextCompat.getColor(context, category.getColor())
                 );
-                nameView.setTextColor(a_2.a(context, R.color.white));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
                 showButton.setVisibility(View.GONE);
                 hideButton.setVisibility(View.VISIBLE);
                 if (position == 0) { inMoveMode = true; hideButton.setVisibility(View.GONE); }
                 mainLayout.setBackgroundColor(
-                    a_2.a(context, R.color.light_gray)
+                    ContextCompat.getColor(context, R.color.light_gray)
                 );
-                nameView.setTextColor(a_2.a(context, R.color.gray));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.gray));
 
             }
             nameView.setText(category.getName());
@@ -266,10 +266,10 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
             nameView.setText(filter.getName());
             if (filter.getIdBackground() != null) {
                 idView.setBackgroundResource(filter.getIdBackground());
-                idView.setTextColor(a_2.a(context, R.color.white));
+                idView.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
                 idView.setBackground(null);
-                idView.setTextColor(a_2.a(context, R.color.gray));
+                idView.setTextColor(ContextCompat.getColor(context, R.color.gray));
             }
 
             idView.setText(filter.getId());

@@ -10,11 +10,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.h.e.a_2;
-import b.c.a.h;
-
+import com.bumptech.glide.Glide;
 import com.chahal.kujicam.R;
 import com.solnedex.kujicam.interfaces.MovableAdapter;
 import com.solnedex.kujicam.edit.Filter;
@@ -80,7 +79,7 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
     public void onViewRecycled(ManageFilterHolder holder) {
         super.onViewRecycled(holder);
         if (holder != null) {
-            h.a(holder.imageView);
+            Glide.clear(holder.imageView);
         }
     }
 
@@ -132,10 +131,10 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
             nameView.setText(filter.getName());
             if (filter.getIdBackground() != null) {
                 idView.setBackgroundResource(filter.getIdBackground());
-                idView.setTextColor(a_2.a(context, R.color.white));
+                idView.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
                 idView.setBackground(null);
-                idView.setTextColor(a_2.a(context, R.color.gray));
+                idView.setTextColor(ContextCompat.getColor(context, R.color.gray));
             }
 
             // Shows the recipe label in place of the filter id.

@@ -9,7 +9,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.h;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.chahal.kujicam.R;
 import com.solnedex.kujicam.model.Picture;
@@ -77,7 +80,7 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
     public void onViewRecycled(PictureHolder holder) {
         super.onViewRecycled(holder);
         if (holder != null) {
-            h.a(holder.imageView);
+            Glide.clear(holder.imageView);
         }
     }
 
@@ -93,7 +96,7 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
 
         public void bind(final Context context, final Picture picture, final int position) {
            // Clears whatever a reused row showed before the new load starts.
-           h.a(imageView);
+           Glide.clear(imageView);
            imageView.setImageURI(null);
            imageView.setImageDrawable(null);
 
@@ -112,10 +115,10 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
                format.format(picture.getModifiedAt()) :
                originalModifiedAt;
 
-           b.c.a.d_2 request = h.b(context).a(path);
-           request.a_11(new b.c.a.t.b_2(modifiedAt));
-           request.a_8(b.c.a.o.i.b_2.NONE);
-           request.a(imageView);
+           DrawableTypeRequest<Uri> request = Glide.with(context).load(path);
+           request.signature(new StringSignature(modifiedAt));
+           request.diskCacheStrategy(DiskCacheStrategy.NONE);
+           request.into(imageView);
 
            if (selectedPictures.contains(picture)) {
                selectedIcon.setVisibility(View.VISIBLE);
