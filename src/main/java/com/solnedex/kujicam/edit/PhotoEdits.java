@@ -3,8 +3,8 @@ package com.solnedex.kujicam.edit;
 import android.graphics.ColorMatrix;
 import android.util.Base64;
 
-import b.d.a.b.k;
-
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.solnedex.kujicam.main.ColorMatrices;
 import com.solnedex.kujicam.main.EffectCatalog;
 import com.solnedex.kujicam.main.SettingsDefaults;
@@ -1559,12 +1559,12 @@ public class PhotoEdits extends RealmObject
                 dest.setFilterId(filterId);
                 dest.setFilterAlpha(getFilterAlpha().intValue());
             }
-            k event = new k("Using Filter");
-            event.a("LightLeakId", dest.getLightLeakId());
-            event.a("LightleakAlpha", getLightLeakAlpha());
-            event.a("FilterId", filterId);
-            event.a("FilterAlpha", getFilterAlpha());
-            b.d.a.b.a_2.z().a(event);
+            CustomEvent event = new CustomEvent("Using Filter");
+            event.putCustomAttribute("LightLeakId", dest.getLightLeakId());
+            event.putCustomAttribute("LightleakAlpha", getLightLeakAlpha());
+            event.putCustomAttribute("FilterId", filterId);
+            event.putCustomAttribute("FilterAlpha", getFilterAlpha());
+            Answers.getInstance().logCustom(event);
         }
         // These getters are unboxed, so effect index and intensity, overlay alpha, lightness,
         // orientation and stamp index must all be set.

@@ -15,6 +15,7 @@ import android.renderscript.Matrix4f;
 import android.util.Log;
 
 import com.chahal.kujicam.R;
+import com.crashlytics.android.Crashlytics;
 import com.solnedex.kujicam.main.AspectScale;
 
 import java.nio.ByteBuffer;
@@ -163,7 +164,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
   }
 
   public FilterRenderer(Context context, boolean isCameraRenderer) {
-    b.d.a.a_2.a(1, "lifecycle",
+    Crashlytics.log(1, "lifecycle",
         "FilterRenderer() isCameraRenderer: " + (isCameraRenderer ? "true" : "false"));
     this.appContext = context;
     this.isCameraRenderer = isCameraRenderer;
@@ -198,7 +199,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     viewHeight = 0;
     lastWidth = 0;
     lastHeight = 0;
-    b.d.a.a_2.a(1, "lifecycle", "FilterRenderer.onSurfaceCreated isCameraRenderer: " + (isCameraRenderer ? "true" : "false"));
+    Crashlytics.log(1, "lifecycle", "FilterRenderer.onSurfaceCreated isCameraRenderer: " + (isCameraRenderer ? "true" : "false"));
     // All 13 slot names are generated here. Slot 0 becomes the input texture, which camera mode
     // binds to the external target.
     GLES20.glGenTextures(textureIds.length, textureIds, 0);
@@ -238,7 +239,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
 
   @Override
   public void onSurfaceChanged(GL10 gl, int width, int height) {
-    b.d.a.a_2.a(1, "lifecycle", "FilterRenderer.onSurfaceChanged isCameraRenderer: " + (isCameraRenderer ? "true" : "false") + ", width: " + width + ", height: " + height);
+    Crashlytics.log(1, "lifecycle", "FilterRenderer.onSurfaceChanged isCameraRenderer: " + (isCameraRenderer ? "true" : "false") + ", width: " + width + ", height: " + height);
     // Zero sizes are ignored, which avoids 0x0 allocations and divisions by zero in the fit math.
     if (width == 0 || height == 0) return;
     this.viewWidth = width;

@@ -1,23 +1,23 @@
-package b.d.a.b;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Stand-in for the analytics library: a named event with its attributes. */
-public class k {
+public class CustomEvent {
   private final String name;
   private final Map<String, Object> attributes = new LinkedHashMap<>();
 
-  public k(String name) {
+  public CustomEvent(String name) {
     this.name = name;
   }
 
-  public k a(String key, String value) {
+  public CustomEvent putCustomAttribute(String key, String value) {
     attributes.put(key, value);
     return this;
   }
 
-  public k a(String key, Number value) {
+  public CustomEvent putCustomAttribute(String key, Number value) {
     attributes.put(key, value);
     return this;
   }
