@@ -2,6 +2,8 @@ package io.realm;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.realm.OrderedCollectionChangeSet.Range;
+
 /**
  * Stand-in for the database library's RecyclerView adapter: its rows are the collection's items,
  * and with auto-update it hands each change set of live results on to the RecyclerView.
@@ -10,7 +12,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     extends RecyclerView.Adapter<S> {
   private final boolean hasAutoUpdates;
   private final OrderedRealmCollection<T> adapterData;
-  private final j<RealmResults<T>> listener;
+  private final OrderedRealmCollectionChangeListener<RealmResults<T>> listener;
 
   public RealmRecyclerViewAdapter(OrderedRealmCollection<T> data, boolean autoUpdate) {
     this.adapterData = data;
@@ -43,16 +45,16 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     return adapterData == null ? null : adapterData.get(index);
   }
 
-  private void applyChanges(RealmResults<T> results, i changes) {
-    i.a_2[] deletions = changes.a();
+  private void applyChanges(RealmResults<T> results, OrderedCollectionChangeSet changes) {
+    Range[] deletions = changes.getDeletionRanges();
     for (int k = deletions.length - 1; k >= 0; k--) {
-      notifyItemRangeRemoved(deletions[k].a, deletions[k].b);
+      notifyItemRangeRemoved(deletions[k].startIndex, deletions[k].length);
     }
-    for (i.a_2 range : changes.b()) {
-      notifyItemRangeInserted(range.a, range.b);
+    for (Range range : changes.getInsertionRanges()) {
+      notifyItemRangeInserted(range.startIndex, range.length);
     }
-    for (i.a_2 range : changes.c()) {
-      notifyItemRangeChanged(range.a, range.b);
+    for (Range range : changes.getChangeRanges()) {
+      notifyItemRangeChanged(range.startIndex, range.length);
     }
   }
 }

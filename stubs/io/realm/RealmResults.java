@@ -1,5 +1,6 @@
 package io.realm;
 
+import io.realm.OrderedCollectionChangeSet.Range;
 import io.realm.internal.Table;
 
 import java.util.AbstractList;
@@ -16,7 +17,7 @@ import java.util.Map;
 public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
   private final Realm realm;
   private final Class<E> clazz;
-  private final Map<j<RealmResults<E>>, Runnable> listeners = new LinkedHashMap<>();
+  private final Map<OrderedRealmCollectionChangeListener<RealmResults<E>>, Runnable> listeners = new LinkedHashMap<>();
   private List<Object[]> snapshot;
 
   RealmResults(Realm realm, Class<E> clazz) {
@@ -37,22 +38,22 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     return (int) realm.a(clazz).size();
   }
 
-  public void addChangeListener(final j<RealmResults<E>> listener) {
+  public void addChangeListener(final OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
     realm.c();
     snapshot = rows();
     Runnable onCommit = () -> {
       List<Object[]> now = rows();
-      i changes = changesSince(now);
+      OrderedCollectionChangeSet changes = changesSince(now);
       snapshot = now;
-      if (changes.b().length > 0 || changes.c().length > 0) {
-        listener.a(this, changes);
+      if (changes.getInsertionRanges().length > 0 || changes.getChangeRanges().length > 0) {
+        listener.onChange(this, changes);
       }
     };
     listeners.put(listener, onCommit);
     realm.d.addCommitListener(onCommit);
   }
 
-  public void removeChangeListener(j<RealmResults<E>> listener) {
+  public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
     Runnable onCommit = listeners.remove(listener);
     if (onCommit != null) {
       realm.d.removeCommitListener(onCommit);
@@ -69,44 +70,44 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
   }
 
   /** Rows are only ever added, so a change set holds the rows past the old end and the rows whose values differ. */
-  private i changesSince(List<Object[]> now) {
+  private OrderedCollectionChangeSet changesSince(List<Object[]> now) {
     List<Integer> changed = new ArrayList<>();
     for (int row = 0; row < snapshot.size(); row++) {
       if (!Arrays.equals(snapshot.get(row), now.get(row))) {
         changed.add(row);
       }
     }
-    final i.a_2[] insertions = now.size() > snapshot.size()
-        ? new i.a_2[] {new i.a_2(snapshot.size(), now.size() - snapshot.size())}
-        : new i.a_2[0];
-    final i.a_2[] changes = ranges(changed);
-    return new i() {
+    final Range[] insertions = now.size() > snapshot.size()
+        ? new Range[] {new Range(snapshot.size(), now.size() - snapshot.size())}
+        : new Range[0];
+    final Range[] changes = ranges(changed);
+    return new OrderedCollectionChangeSet() {
       @Override
-      public i.a_2[] a() {
-        return new i.a_2[0];
+      public Range[] getDeletionRanges() {
+        return new Range[0];
       }
 
       @Override
-      public i.a_2[] b() {
+      public Range[] getInsertionRanges() {
         return insertions;
       }
 
       @Override
-      public i.a_2[] c() {
+      public Range[] getChangeRanges() {
         return changes;
       }
     };
   }
 
-  private static i.a_2[] ranges(List<Integer> rows) {
-    List<i.a_2> ranges = new ArrayList<>();
+  private static Range[] ranges(List<Integer> rows) {
+    List<Range> ranges = new ArrayList<>();
     int start = 0;
     for (int k = 1; k <= rows.size(); k++) {
       if (k == rows.size() || rows.get(k) != rows.get(k - 1) + 1) {
-        ranges.add(new i.a_2(rows.get(start), k - start));
+        ranges.add(new Range(rows.get(start), k - start));
         start = k;
       }
     }
-    return ranges.toArray(new i.a_2[0]);
+    return ranges.toArray(new Range[0]);
   }
 }
