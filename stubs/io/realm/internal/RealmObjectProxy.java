@@ -1,6 +1,6 @@
 package io.realm.internal;
 
-import io.realm.p;
+import io.realm.ProxyState;
 
 /** Stand-in for the database library: what every generated proxy implements. */
 public interface RealmObjectProxy {
@@ -8,5 +8,5 @@ public interface RealmObjectProxy {
   void g();
 
   /** The proxy's state. */
-  p<?> h();
+  ProxyState<?> h();
 }

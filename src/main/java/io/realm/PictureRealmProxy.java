@@ -94,7 +94,7 @@ public class PictureRealmProxy extends Picture
 
     }
     private PictureColumnInfo columnInfo;
-    private p<Picture> proxyState;
+    private ProxyState<Picture> proxyState;
     static {
         // The names follow the same order as the column info and createSchema.
         List<String> fieldNames = new ArrayList<String>();
@@ -127,7 +127,7 @@ public class PictureRealmProxy extends Picture
         // get or set.
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (PictureColumnInfo) context.c();
-        this.proxyState = new p<Picture>(this);
+        this.proxyState = new ProxyState<Picture>(this);
         proxyState.a(context.e());
         proxyState.b(context.f());
         proxyState.a(context.b());
@@ -138,7 +138,7 @@ public class PictureRealmProxy extends Picture
      * This returns null until g() has run.
      */
     @Override
-    public p<?> h() {
+    public ProxyState<?> h() {
         return proxyState;
     }
 

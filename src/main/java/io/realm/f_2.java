@@ -106,7 +106,7 @@ public class f_2 extends Film
     /**
      * Stays null until g() runs. g() uses that null as its signal to initialise.
      */
-    private p<Film> n;
+    private ProxyState<Film> n;
 
     static {
         List<String> tmpFieldNames = new ArrayList<String>();
@@ -138,7 +138,7 @@ public class f_2 extends Film
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The context must hold an a_2. Any other ColumnInfo fails the cast here.
         this.m = (a_2) context.c();
-        this.n = new p<Film>(this);
+        this.n = new ProxyState<Film>(this);
         n.a(context.e());
         n.b(context.f());
         n.a(context.b());
@@ -496,7 +496,7 @@ public class f_2 extends Film
     }
 
     @Override
-    public p<?> h() {
+    public ProxyState<?> h() {
         return n;
     }
 

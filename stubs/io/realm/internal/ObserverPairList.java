@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the database library: observers, each with its target. */
-public class k<T> {
+public class ObserverPairList<T> {
   private final List<T> observers = new ArrayList<>();
   private final List<Object> targets = new ArrayList<>();
 
   /** Calls back once for each observer and its target. */
-  public void a(a_2<T> callback) {
+  public void foreach(Callback<T> callback) {
     for (int index = 0; index < observers.size(); index++) {
-      callback.a(observers.get(index), targets.get(index));
+      callback.onCalled(observers.get(index), targets.get(index));
     }
   }
 
-  public interface a_2<T> {
-    void a(T observer, Object target);
+  public interface Callback<T> {
+    void onCalled(T observer, Object target);
   }
 }

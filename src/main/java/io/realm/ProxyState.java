@@ -1,12 +1,14 @@
 package io.realm;
 
+import io.realm.internal.ObserverPairList;
 import io.realm.internal.OsObject;
+import io.realm.internal.PendingRow;
 import io.realm.internal.SharedRealm;
 import io.realm.internal.UncheckedRow;
 
 import java.util.List;
 
-public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
+public final class ProxyState<E extends RealmModel> implements PendingRow.FrontEnd {
   private BaseRealm d;
   private io.realm.internal.Row b;
   private boolean a = true;
@@ -15,18 +17,18 @@ public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
   /**
    * Holds observers until an OsObject exists; g() hands them over and sets this to null.
    */
-  private io.realm.internal.k<OsObject.b_2> f = new io.realm.internal.k<>();
+  private ObserverPairList<OsObject.ObjectObserverPair> f = new ObserverPairList<>();
 
-  private static b_2 g = new b_2();
+  private static QueryCallback g = new QueryCallback();
 
   /**
    * The argument is not stored.
    */
-  public p(E object) {
+  public ProxyState(E object) {
   }
 
   private void f() {
-    f.a(g);
+    f.foreach(g);
   }
 
   private void g() {
@@ -42,7 +44,7 @@ public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
 
     // The row must be an UncheckedRow, or this cast throws ClassCastException.
     c = new OsObject(d.d, (UncheckedRow) b);
-    c.a(f);
+    c.setObserverPairs(f);
     f = null;
   }
 
@@ -85,7 +87,7 @@ public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
   }
 
   @Override
-  public void a(io.realm.internal.Row row) {
+  public void onQueryFinished(io.realm.internal.Row row) {
     b = row;
 
     f();
@@ -95,11 +97,11 @@ public final class p<E extends RealmModel> implements io.realm.internal.l.a_2 {
     }
   }
 
-  private static class b_2 implements io.realm.internal.k.a_2<OsObject.b_2> {
+  private static class QueryCallback implements ObserverPairList.Callback<OsObject.ObjectObserverPair> {
     @Override
-    public void a(OsObject.b_2 observer, Object target) {
+    public void onCalled(OsObject.ObjectObserverPair observer, Object target) {
       // Observers always receive null as the second argument.
-      observer.a((RealmModel) target, null);
+      observer.onChange((RealmModel) target, null);
     }
   }
 }
