@@ -12,16 +12,16 @@ public abstract class RealmObject implements RealmModel {
 
   public RealmObject() {
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).g();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
   /** Whether the object can be read: an unmanaged object always, a managed one while its row exists. */
-  public static boolean b(RealmModel object) {
+  public static boolean isValid(RealmModel object) {
     if (!(object instanceof RealmObjectProxy)) {
       return true;
     }
-    Row row = ((RealmObjectProxy) object).h().c();
+    Row row = ((RealmObjectProxy) object).realmGet$proxyState().c();
     return row != null && row.f();
   }
 }

@@ -30,7 +30,7 @@ class DefaultRealmModuleMediator {
         if (clazz.equals(Picture.class)) {
             return PictureRealmProxy.createSchema(realmSchema);
         } else if (clazz.equals(Film.class)) {
-            return f_2.a(realmSchema);
+            return FilmRealmProxy.createSchema(realmSchema);
         }
         throw missingProxy(clazz);
     }
@@ -39,7 +39,7 @@ class DefaultRealmModuleMediator {
         if (clazz.equals(Picture.class)) {
             return PictureRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         } else if (clazz.equals(Film.class)) {
-            return f_2.a(sharedRealm, allowExtraColumns);
+            return FilmRealmProxy.validateTable(sharedRealm, allowExtraColumns);
         }
         throw missingProxy(clazz);
     }
@@ -48,7 +48,7 @@ class DefaultRealmModuleMediator {
         if (clazz.equals(Picture.class)) {
             return PictureRealmProxy.getTableName();
         } else if (clazz.equals(Film.class)) {
-            return f_2.E0();
+            return FilmRealmProxy.getTableName();
         }
         throw missingProxy(clazz);
     }
@@ -61,7 +61,7 @@ class DefaultRealmModuleMediator {
             if (clazz.equals(Picture.class)) {
                 return clazz.cast(new PictureRealmProxy());
             } else if (clazz.equals(Film.class)) {
-                return clazz.cast(new f_2());
+                return clazz.cast(new FilmRealmProxy());
             }
             throw missingProxy(clazz);
         } finally {
@@ -76,7 +76,7 @@ class DefaultRealmModuleMediator {
         if (clazz.equals(Picture.class)) {
             return clazz.cast(PictureRealmProxy.copyOrUpdate(realm, (Picture) object, update, cache));
         } else if (clazz.equals(Film.class)) {
-            return clazz.cast(f_2.b(realm, (Film) object, update, cache));
+            return clazz.cast(FilmRealmProxy.copyOrUpdate(realm, (Film) object, update, cache));
         }
         throw missingProxy(clazz);
     }
@@ -86,7 +86,7 @@ class DefaultRealmModuleMediator {
         if (clazz.equals(Picture.class)) {
             PictureRealmProxy.insertOrUpdate(realm, (Picture) object, cache);
         } else if (clazz.equals(Film.class)) {
-            f_2.a(realm, (Film) object, cache);
+            FilmRealmProxy.insertOrUpdate(realm, (Film) object, cache);
         } else {
             throw missingProxy(clazz);
         }

@@ -118,7 +118,7 @@ public class PictureRealmProxy extends Picture
     // Binds this proxy to the realm, row and column info of the current thread's object context.
     @SuppressWarnings("cast")
     @Override
-    public void g() {
+    public void realm$injectObjectContext() {
         // A second call returns early, so the proxy stays bound to the first context it saw.
         if (proxyState != null) {
             return;
@@ -135,10 +135,10 @@ public class PictureRealmProxy extends Picture
     }
 
     /**
-     * This returns null until g() has run.
+     * This returns null until realm$injectObjectContext() has run.
      */
     @Override
-    public ProxyState<?> h() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -568,12 +568,12 @@ public class PictureRealmProxy extends Picture
         // This check comes before the same-path shortcut below, so a proxy whose realm's b differs
         // from this realm's b is rejected with IllegalArgumentException even when the paths match,
         // and is never returned as-is.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().b != realm.b) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().b != realm.b) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // A proxy already held by a realm with an equal h() is returned unchanged, with no copy
         // and no cache entry.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -648,8 +648,8 @@ public class PictureRealmProxy extends Picture
     public static long insertOrUpdate(Realm realm, Picture object, Map<RealmModel,Long> cache) {
         // An object already held by a realm with an equal h() gives back its current row index,
         // and none of its columns are written again.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().h().equals(realm.h())) {
-            return ((RealmObjectProxy)object).h().c().h();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().c().h();
         }
         Table table = realm.a(Picture.class);
         long tableNativePtr = table.d();
@@ -744,7 +744,7 @@ public class PictureRealmProxy extends Picture
     @SuppressWarnings("ArrayToString")
     public String toString() {
         // An invalid object returns fixed text without reading its row.
-        if (!RealmObject.b(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Picture = [");

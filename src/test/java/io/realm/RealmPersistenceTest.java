@@ -53,9 +53,9 @@ public class RealmPersistenceTest {
     @Test
     public void storesPicturesAndFilmAndReadsThemBackManaged() {
         Film film = new Film();
-        film.a(true);
-        film.n("/pictures/first.jpg");
-        film.e(new Date(5000));
+        film.realmSet$completed(true);
+        film.realmSet$firstPictureUrl("/pictures/first.jpg");
+        film.realmSet$endDate(new Date(5000));
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(picture(1, "one"));
         realm.copyToRealmOrUpdate(picture(2, "two"));
@@ -76,10 +76,10 @@ public class RealmPersistenceTest {
         assertTrue(second.toString().endsWith("{lastModifyDate:null},{redevelop:true}]"));
 
         Film storedFilm = realm.where(Film.class).findAll().get(0);
-        assertTrue(storedFilm.L());
-        assertEquals("/pictures/first.jpg", storedFilm.o0());
-        assertEquals(new Date(5000), storedFilm.g0());
-        assertNull(storedFilm.z());
+        assertTrue(storedFilm.realmGet$completed());
+        assertEquals("/pictures/first.jpg", storedFilm.realmGet$firstPictureUrl());
+        assertEquals(new Date(5000), storedFilm.realmGet$endDate());
+        assertNull(storedFilm.realmGet$finished());
         assertTrue(storedFilm.toString().startsWith("Film = [{id:null},{completed:true},"));
 
         // Managed objects compare by store, table and row, not by values.
@@ -169,7 +169,7 @@ public class RealmPersistenceTest {
                 : field.equals("firstPictureUrl") ? RealmFieldType.STRING : RealmFieldType.BOOLEAN, false, false, false);
         }
         RealmMigrationNeededException nullable = assertThrows(RealmMigrationNeededException.class,
-            () -> f_2.a(nullableCompleted, false));
+            () -> FilmRealmProxy.validateTable(nullableCompleted, false));
         assertTrue(nullable.getMessage().startsWith("Field 'completed' does support null values"));
     }
 }

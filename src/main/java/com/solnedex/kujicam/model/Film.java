@@ -1,15 +1,15 @@
 package com.solnedex.kujicam.model;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.FilmRealmProxyInterface;
 
 import java.util.Date;
 
 /**
- * A roll of film, stored in the database. The accessors are those of io.realm.g, which f_2
- * overrides to reach the row.
+ * A roll of film, stored in the database. The accessors are those of FilmRealmProxyInterface, which
+ * FilmRealmProxy overrides to reach the row.
  */
-public class Film extends RealmObject implements g {
+public class Film extends RealmObject implements FilmRealmProxyInterface {
     private Long id;
     private boolean completed;
     private Date creationDate;
@@ -23,107 +23,107 @@ public class Film extends RealmObject implements g {
     private Date developmentDate;
 
     @Override
-    public Boolean G() {
+    public Boolean realmGet$redeveloped() {
         return redeveloped;
     }
 
     @Override
-    public Date H() {
+    public Date realmGet$developmentDate() {
         return developmentDate;
     }
 
     @Override
-    public boolean L() {
+    public boolean realmGet$completed() {
         return completed;
     }
 
     @Override
-    public Boolean X() {
+    public Boolean realmGet$developed() {
         return developed;
     }
 
     @Override
-    public Date Y() {
+    public Date realmGet$redevelopmentDate() {
         return redevelopmentDate;
     }
 
     @Override
-    public Long a() {
+    public Long realmGet$id() {
         return id;
     }
 
     @Override
-    public void a(Date creationDate) {
+    public void realmSet$creationDate(Date creationDate) {
         this.creationDate = creationDate;
     }
 
     @Override
-    public void a(boolean completed) {
+    public void realmSet$completed(boolean completed) {
         this.completed = completed;
     }
 
     @Override
-    public void b(Boolean developed) {
+    public void realmSet$developed(Boolean developed) {
         this.developed = developed;
     }
 
     @Override
-    public void b(Date redevelopmentInitDate) {
+    public void realmSet$redevelopmentInitDate(Date redevelopmentInitDate) {
         this.redevelopmentInitDate = redevelopmentInitDate;
     }
 
     @Override
-    public void c(Boolean finished) {
+    public void realmSet$finished(Boolean finished) {
         this.finished = finished;
     }
 
     @Override
-    public void d(Date developmentDate) {
+    public void realmSet$developmentDate(Date developmentDate) {
         this.developmentDate = developmentDate;
     }
 
     @Override
-    public void e(Boolean redeveloped) {
+    public void realmSet$redeveloped(Boolean redeveloped) {
         this.redeveloped = redeveloped;
     }
 
     @Override
-    public void e(Date endDate) {
+    public void realmSet$endDate(Date endDate) {
         this.endDate = endDate;
     }
 
     @Override
-    public Date f() {
+    public Date realmGet$creationDate() {
         return creationDate;
     }
 
     @Override
-    public void f(Date redevelopmentDate) {
+    public void realmSet$redevelopmentDate(Date redevelopmentDate) {
         this.redevelopmentDate = redevelopmentDate;
     }
 
     @Override
-    public Date g0() {
+    public Date realmGet$endDate() {
         return endDate;
     }
 
     @Override
-    public void n(String firstPictureUrl) {
+    public void realmSet$firstPictureUrl(String firstPictureUrl) {
         this.firstPictureUrl = firstPictureUrl;
     }
 
     @Override
-    public String o0() {
+    public String realmGet$firstPictureUrl() {
         return firstPictureUrl;
     }
 
     @Override
-    public Date r() {
+    public Date realmGet$redevelopmentInitDate() {
         return redevelopmentInitDate;
     }
 
     @Override
-    public Boolean z() {
+    public Boolean realmGet$finished() {
         return finished;
     }
 }

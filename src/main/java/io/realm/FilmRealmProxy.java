@@ -20,93 +20,95 @@ import java.util.Map;
  * Realm proxy for Film. Field reads and writes go to a row of the "class_Film" table, not to the
  * fields inherited from Film.
  */
-public class f_2 extends Film
-        implements RealmObjectProxy, g {
+public class FilmRealmProxy extends Film
+        implements RealmObjectProxy, FilmRealmProxyInterface {
 
-    static final class a_2 extends ColumnInfo
+    static final class FilmColumnInfo extends ColumnInfo
             implements Cloneable {
 
-        public long c;
-        public long d;
-        public long e;
-        public long f;
-        public long g;
-        public long h;
-        public long i;
-        public long j;
-        public long k;
-        public long l;
-        public long m;
+        public long idIndex;
+        public long completedIndex;
+        public long creationDateIndex;
+        public long endDateIndex;
+        public long finishedIndex;
+        public long developedIndex;
+        public long firstPictureUrlIndex;
+        public long redevelopedIndex;
+        public long redevelopmentDateIndex;
+        public long redevelopmentInitDateIndex;
+        public long developmentDateIndex;
 
         /**
          * Resolves the column index of each of the 11 Film fields by name and registers the
-         * indices under the same names. c through m follow schema order, from id to
+         * indices under the same names. They follow schema order, from id to
          * developmentDate.
          */
-        a_2(String path, Table table) {
+        FilmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(11);
-            this.c = a(path, table, "Film", "id");
-            indicesMap.put("id", this.c);
-            this.d = a(path, table, "Film", "completed");
-            indicesMap.put("completed", this.d);
-            this.e = a(path, table, "Film", "creationDate");
-            indicesMap.put("creationDate", this.e);
-            this.f = a(path, table, "Film", "endDate");
-            indicesMap.put("endDate", this.f);
-            this.g = a(path, table, "Film", "finished");
-            indicesMap.put("finished", this.g);
-            this.h = a(path, table, "Film", "developed");
-            indicesMap.put("developed", this.h);
-            this.i = a(path, table, "Film", "firstPictureUrl");
-            indicesMap.put("firstPictureUrl", this.i);
-            this.j = a(path, table, "Film", "redeveloped");
-            indicesMap.put("redeveloped", this.j);
-            this.k = a(path, table, "Film", "redevelopmentDate");
-            indicesMap.put("redevelopmentDate", this.k);
-            this.l = a(path, table, "Film", "redevelopmentInitDate");
-            indicesMap.put("redevelopmentInitDate", this.l);
-            this.m = a(path, table, "Film", "developmentDate");
-            indicesMap.put("developmentDate", this.m);
+            this.idIndex = a(path, table, "Film", "id");
+            indicesMap.put("id", this.idIndex);
+            this.completedIndex = a(path, table, "Film", "completed");
+            indicesMap.put("completed", this.completedIndex);
+            this.creationDateIndex = a(path, table, "Film", "creationDate");
+            indicesMap.put("creationDate", this.creationDateIndex);
+            this.endDateIndex = a(path, table, "Film", "endDate");
+            indicesMap.put("endDate", this.endDateIndex);
+            this.finishedIndex = a(path, table, "Film", "finished");
+            indicesMap.put("finished", this.finishedIndex);
+            this.developedIndex = a(path, table, "Film", "developed");
+            indicesMap.put("developed", this.developedIndex);
+            this.firstPictureUrlIndex = a(path, table, "Film", "firstPictureUrl");
+            indicesMap.put("firstPictureUrl", this.firstPictureUrlIndex);
+            this.redevelopedIndex = a(path, table, "Film", "redeveloped");
+            indicesMap.put("redeveloped", this.redevelopedIndex);
+            this.redevelopmentDateIndex = a(path, table, "Film", "redevelopmentDate");
+            indicesMap.put("redevelopmentDate", this.redevelopmentDateIndex);
+            this.redevelopmentInitDateIndex = a(path, table, "Film", "redevelopmentInitDate");
+            indicesMap.put("redevelopmentInitDate", this.redevelopmentInitDateIndex);
+            this.developmentDateIndex = a(path, table, "Film", "developmentDate");
+            indicesMap.put("developmentDate", this.developmentDateIndex);
             a(indicesMap);
         }
 
         /**
-         * Copies every column index from another instance. rawSrc must be an a_2, or the cast
-         * throws ClassCastException.
+         * Copies every column index from another instance. rawSrc must be a FilmColumnInfo, or the
+         * cast throws ClassCastException.
          */
         @Override
         public final void a(ColumnInfo rawSrc) {
-            final a_2 src = (a_2) rawSrc;
-            this.c = src.c;
-            this.d = src.d;
-            this.e = src.e;
-            this.f = src.f;
-            this.g = src.g;
-            this.h = src.h;
-            this.i = src.i;
-            this.j = src.j;
-            this.k = src.k;
-            this.l = src.l;
-            this.m = src.m;
+            final FilmColumnInfo src = (FilmColumnInfo) rawSrc;
+            this.idIndex = src.idIndex;
+            this.completedIndex = src.completedIndex;
+            this.creationDateIndex = src.creationDateIndex;
+            this.endDateIndex = src.endDateIndex;
+            this.finishedIndex = src.finishedIndex;
+            this.developedIndex = src.developedIndex;
+            this.firstPictureUrlIndex = src.firstPictureUrlIndex;
+            this.redevelopedIndex = src.redevelopedIndex;
+            this.redevelopmentDateIndex = src.redevelopmentDateIndex;
+            this.redevelopmentInitDateIndex = src.redevelopmentInitDateIndex;
+            this.developmentDateIndex = src.developmentDateIndex;
 
             a(src.a());
         }
 
         @Override
-        public final a_2 clone() {
-            return (a_2) super.clone();
+        public final FilmColumnInfo clone() {
+            return (FilmColumnInfo) super.clone();
         }
 
     }
 
     /**
-     * Column indices for the Film table. They are set by g() and read by every accessor below.
+     * Column indices for the Film table. They are set by
+     * realm$injectObjectContext() and read by every accessor below.
      */
-    private a_2 m;
+    private FilmColumnInfo columnInfo;
     /**
-     * Stays null until g() runs. g() uses that null as its signal to initialise.
+     * Stays null until realm$injectObjectContext() runs, which uses that null as its signal to
+     * initialise.
      */
-    private ProxyState<Film> n;
+    private ProxyState<Film> proxyState;
 
     static {
         List<String> tmpFieldNames = new ArrayList<String>();
@@ -123,8 +125,8 @@ public class f_2 extends Film
         tmpFieldNames.add("developmentDate");
         Collections.unmodifiableList(tmpFieldNames);
     }
-    f_2() {
-        n.e();
+    FilmRealmProxy() {
+        proxyState.e();
     }
 
     /**
@@ -132,17 +134,17 @@ public class f_2 extends Film
      * even if BaseRealm.objectContext has changed since.
      */
     @Override
-    public void g() {
-        if (n != null) { return; }
+    public void realm$injectObjectContext() {
+        if (proxyState != null) { return; }
 
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        // The context must hold an a_2. Any other ColumnInfo fails the cast here.
-        this.m = (a_2) context.c();
-        this.n = new ProxyState<Film>(this);
-        n.a(context.e());
-        n.b(context.f());
-        n.a(context.b());
-        n.a(context.d());
+        // The context must hold a FilmColumnInfo. Any other ColumnInfo fails the cast here.
+        this.columnInfo = (FilmColumnInfo) context.c();
+        this.proxyState = new ProxyState<Film>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
     }
 
     /**
@@ -150,197 +152,192 @@ public class f_2 extends Film
      * true result from e on their column into null.
      */
     @Override
-    public boolean L() {
-        this.n.b().c();
-        return this.n.c().b(m.d);
-    }
-
-    /**
-     * Getter names do not follow field names. G reads redeveloped, H developmentDate, g0 endDate,
-     * z finished, r redevelopmentInitDate, X developed, Y redevelopmentDate, f creationDate and a
-     * id.
-     */
-    @Override
-    public Boolean G() {
-        this.n.b().c();
-        if (this.n.c().e(m.j)) {
-            return null;
-        }
-        return this.n.c().b(m.j);
+    public boolean realmGet$completed() {
+        this.proxyState.b().c();
+        return this.proxyState.c().b(columnInfo.completedIndex);
     }
 
     @Override
-    public Date H() {
-        this.n.b().c();
-        if (this.n.c().e(m.m)) {
+    public Boolean realmGet$redeveloped() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.redevelopedIndex)) {
             return null;
         }
-        return this.n.c().d(m.m);
+        return this.proxyState.c().b(columnInfo.redevelopedIndex);
     }
 
     @Override
-    public Date g0() {
-        this.n.b().c();
-        if (this.n.c().e(m.f)) {
+    public Date realmGet$developmentDate() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.developmentDateIndex)) {
             return null;
         }
-        return this.n.c().d(m.f);
+        return this.proxyState.c().d(columnInfo.developmentDateIndex);
     }
 
     @Override
-    public Boolean z() {
-        this.n.b().c();
-        if (this.n.c().e(m.g)) {
+    public Date realmGet$endDate() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.endDateIndex)) {
             return null;
         }
-        return this.n.c().b(m.g);
+        return this.proxyState.c().d(columnInfo.endDateIndex);
     }
 
     @Override
-    public Date r() {
-        this.n.b().c();
-        if (this.n.c().e(m.l)) {
+    public Boolean realmGet$finished() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.finishedIndex)) {
             return null;
         }
-        return this.n.c().d(m.l);
+        return this.proxyState.c().b(columnInfo.finishedIndex);
     }
 
     @Override
-    public Boolean X() {
-        this.n.b().c();
-        if (this.n.c().e(m.h)) {
+    public Date realmGet$redevelopmentInitDate() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.redevelopmentInitDateIndex)) {
             return null;
         }
-        return this.n.c().b(m.h);
+        return this.proxyState.c().d(columnInfo.redevelopmentInitDateIndex);
+    }
+
+    @Override
+    public Boolean realmGet$developed() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.developedIndex)) {
+            return null;
+        }
+        return this.proxyState.c().b(columnInfo.developedIndex);
     }
 
     /**
      * firstPictureUrl is returned exactly as read, with no separate null test.
      */
     @Override
-    public String o0() {
-        this.n.b().c();
-        return this.n.c().m(m.i);
+    public String realmGet$firstPictureUrl() {
+        this.proxyState.b().c();
+        return this.proxyState.c().m(columnInfo.firstPictureUrlIndex);
     }
 
     @Override
-    public Date Y() {
-        this.n.b().c();
-        if (this.n.c().e(m.k)) {
+    public Date realmGet$redevelopmentDate() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.redevelopmentDateIndex)) {
             return null;
         }
-        return this.n.c().d(m.k);
+        return this.proxyState.c().d(columnInfo.redevelopmentDateIndex);
     }
 
     @Override
-    public Date f() {
-        this.n.b().c();
-        if (this.n.c().e(m.e)) {
+    public Date realmGet$creationDate() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.creationDateIndex)) {
             return null;
         }
-        return this.n.c().d(m.e);
+        return this.proxyState.c().d(columnInfo.creationDateIndex);
     }
 
     @Override
-    public Long a() {
-        this.n.b().c();
-        if (this.n.c().e(m.c)) {
+    public Long realmGet$id() {
+        this.proxyState.b().c();
+        if (this.proxyState.c().e(columnInfo.idIndex)) {
             return null;
         }
-        return this.n.c().c(m.c);
+        return this.proxyState.c().c(columnInfo.idIndex);
     }
 
     /**
-     * Same pattern in every setter. In the first branch, a false n.a() drops the write silently;
-     * otherwise the value goes through the row's table at the row index. The other branch calls
-     * n.b().c() before writing to the row itself.
+     * Same pattern in every setter. In the first branch, a false proxyState.a() drops the write
+     * silently; otherwise the value goes through the row's table at the row index. The other
+     * branch calls proxyState.b().c() before writing to the row itself.
      */
     @Override
-    public void a(boolean value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$completed(boolean value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
-            row.a().a(m.d, row.h(), value, true);
+            Row row = this.proxyState.c();
+            row.a().a(columnInfo.completedIndex, row.h(), value, true);
         } else {
-            this.n.b().c();
-            this.n.c().a(m.d, value);
+            this.proxyState.b().c();
+            this.proxyState.c().a(columnInfo.completedIndex, value);
         }
     }
 
     /**
-     * Writes developed. The same-named b(Date) below writes redevelopmentInitDate.
+     * Writes developed.
      */
     @Override
-    public void b(Boolean value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$developed(Boolean value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             // A null is stored as a column null, never as false.
             if (value == null) {
-                row.a().a(m.h, row.h(), true);
+                row.a().a(columnInfo.developedIndex, row.h(), true);
             } else {
-                row.a().a(m.h, row.h(), value, true);
+                row.a().a(columnInfo.developedIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.h);
+                this.proxyState.c().i(columnInfo.developedIndex);
             } else {
-                this.n.c().a(m.h, (boolean) value);
+                this.proxyState.c().a(columnInfo.developedIndex, (boolean) value);
             }
         }
     }
 
     /**
-     * Writes redevelopmentInitDate, not a field whose name starts with b.
+     * Writes redevelopmentInitDate.
      */
     @Override
-    public void b(Date value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$redevelopmentInitDate(Date value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.l, row.h(), true);
+                row.a().a(columnInfo.redevelopmentInitDateIndex, row.h(), true);
             } else {
-                row.a().a(m.l, row.h(), value, true);
+                row.a().a(columnInfo.redevelopmentInitDateIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.l);
+                this.proxyState.c().i(columnInfo.redevelopmentInitDateIndex);
             } else {
-                this.n.c().a(m.l, value);
+                this.proxyState.c().a(columnInfo.redevelopmentInitDateIndex, value);
             }
         }
     }
 
     /**
-     * Writes endDate. The same-named e(Boolean) below writes redeveloped.
+     * Writes endDate.
      */
     @Override
-    public void e(Date value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$endDate(Date value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.f, row.h(), true);
+                row.a().a(columnInfo.endDateIndex, row.h(), true);
             } else {
-                row.a().a(m.f, row.h(), value, true);
+                row.a().a(columnInfo.endDateIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.f);
+                this.proxyState.c().i(columnInfo.endDateIndex);
             } else {
-                this.n.c().a(m.f, value);
+                this.proxyState.c().a(columnInfo.endDateIndex, value);
             }
         }
     }
@@ -349,48 +346,48 @@ public class f_2 extends Film
      * Writes finished.
      */
     @Override
-    public void c(Boolean value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$finished(Boolean value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.g, row.h(), true);
+                row.a().a(columnInfo.finishedIndex, row.h(), true);
             } else {
-                row.a().a(m.g, row.h(), value, true);
+                row.a().a(columnInfo.finishedIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.g);
+                this.proxyState.c().i(columnInfo.finishedIndex);
             } else {
-                this.n.c().a(m.g, (boolean) value);
+                this.proxyState.c().a(columnInfo.finishedIndex, (boolean) value);
             }
         }
     }
 
     /**
-     * Writes creationDate. The primitive a(boolean) above writes completed.
+     * Writes creationDate.
      */
     @Override
-    public void a(Date value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$creationDate(Date value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.e, row.h(), true);
+                row.a().a(columnInfo.creationDateIndex, row.h(), true);
             } else {
-                row.a().a(m.e, row.h(), value, true);
+                row.a().a(columnInfo.creationDateIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.e);
+                this.proxyState.c().i(columnInfo.creationDateIndex);
             } else {
-                this.n.c().a(m.e, value);
+                this.proxyState.c().a(columnInfo.creationDateIndex, value);
             }
         }
     }
@@ -399,23 +396,23 @@ public class f_2 extends Film
      * Writes redeveloped.
      */
     @Override
-    public void e(Boolean value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$redeveloped(Boolean value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.j, row.h(), true);
+                row.a().a(columnInfo.redevelopedIndex, row.h(), true);
             } else {
-                row.a().a(m.j, row.h(), value, true);
+                row.a().a(columnInfo.redevelopedIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.j);
+                this.proxyState.c().i(columnInfo.redevelopedIndex);
             } else {
-                this.n.c().a(m.j, (boolean) value);
+                this.proxyState.c().a(columnInfo.redevelopedIndex, (boolean) value);
             }
         }
     }
@@ -424,23 +421,23 @@ public class f_2 extends Film
      * Writes firstPictureUrl. A null clears the column rather than storing an empty string.
      */
     @Override
-    public void n(String value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$firstPictureUrl(String value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.i, row.h(), true);
+                row.a().a(columnInfo.firstPictureUrlIndex, row.h(), true);
             } else {
-                row.a().a(m.i, row.h(), value, true);
+                row.a().a(columnInfo.firstPictureUrlIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.i);
+                this.proxyState.c().i(columnInfo.firstPictureUrlIndex);
             } else {
-                this.n.c().a(m.i, value);
+                this.proxyState.c().a(columnInfo.firstPictureUrlIndex, value);
             }
         }
     }
@@ -449,23 +446,23 @@ public class f_2 extends Film
      * Writes developmentDate.
      */
     @Override
-    public void d(Date value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$developmentDate(Date value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.m, row.h(), true);
+                row.a().a(columnInfo.developmentDateIndex, row.h(), true);
             } else {
-                row.a().a(m.m, row.h(), value, true);
+                row.a().a(columnInfo.developmentDateIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.m);
+                this.proxyState.c().i(columnInfo.developmentDateIndex);
             } else {
-                this.n.c().a(m.m, value);
+                this.proxyState.c().a(columnInfo.developmentDateIndex, value);
             }
         }
     }
@@ -474,30 +471,30 @@ public class f_2 extends Film
      * Writes redevelopmentDate.
      */
     @Override
-    public void f(Date value) {
-        if (n.d()) {
-            if (!n.a()) {
+    public void realmSet$redevelopmentDate(Date value) {
+        if (proxyState.d()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = this.n.c();
+            Row row = this.proxyState.c();
             if (value == null) {
-                row.a().a(m.k, row.h(), true);
+                row.a().a(columnInfo.redevelopmentDateIndex, row.h(), true);
             } else {
-                row.a().a(m.k, row.h(), value, true);
+                row.a().a(columnInfo.redevelopmentDateIndex, row.h(), value, true);
             }
         } else {
-            this.n.b().c();
+            this.proxyState.b().c();
             if (value == null) {
-                this.n.c().i(m.k);
+                this.proxyState.c().i(columnInfo.redevelopmentDateIndex);
             } else {
-                this.n.c().a(m.k, value);
+                this.proxyState.c().a(columnInfo.redevelopmentDateIndex, value);
             }
         }
     }
 
     @Override
-    public ProxyState<?> h() {
-        return n;
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
     }
 
     @Override
@@ -506,21 +503,21 @@ public class f_2 extends Film
         if (o == null) return false;
         // The classes must match exactly, so a plain Film never equals a proxy, even with
         // identical values.
-        if (f_2.class != o.getClass()) return false;
+        if (FilmRealmProxy.class != o.getClass()) return false;
 
-        f_2 aFilm = (f_2)o;
+        FilmRealmProxy aFilm = (FilmRealmProxy)o;
 
-        String path = n.b().h();
-        String otherPath = aFilm.n.b().h();
+        String path = proxyState.b().h();
+        String otherPath = aFilm.proxyState.b().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = n.c().a().c();
-        String otherTableName = aFilm.n.c().a().c();
+        String tableName = proxyState.c().a().c();
+        String otherTableName = aFilm.proxyState.c().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Same path, table name and row index means the same stored row. Field values are never
         // compared.
-        if (n.c().h() != aFilm.n.c().h()) return false;
+        if (proxyState.c().h() != aFilm.proxyState.c().h()) return false;
 
         return true;
     }
@@ -530,9 +527,9 @@ public class f_2 extends Film
      */
     @Override
     public int hashCode() {
-        String realmName = n.b().h();
-        String tableName = n.c().a().c();
-        long rowIndex = n.c().h();
+        String realmName = proxyState.b().h();
+        String tableName = proxyState.c().a().c();
+        long rowIndex = proxyState.c().h();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -545,63 +542,63 @@ public class f_2 extends Film
 
     @Override
     public String toString() {
-        // An object that RealmObject.b rejects prints fixed text without reading its row.
-        if (!RealmObject.b(this)) {
+        // An object that RealmObject.isValid rejects prints fixed text without reading its row.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // Produces text such as Film = [{id:1},{completed:true},...,{developmentDate:null}]. Each
         // non-null getter runs twice, once for the test and once for the value.
         StringBuilder stringBuilder = new StringBuilder("Film = [");
         stringBuilder.append("{id:");
-        stringBuilder.append(a() != null ? a() : "null");
+        stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{completed:");
-        stringBuilder.append(L());
+        stringBuilder.append(realmGet$completed());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{creationDate:");
-        stringBuilder.append(f()!= null ? f() : "null");
+        stringBuilder.append(realmGet$creationDate()!= null ? realmGet$creationDate() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{endDate:");
-        stringBuilder.append(g0()!= null ? g0() : "null");
+        stringBuilder.append(realmGet$endDate()!= null ? realmGet$endDate() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{finished:");
-        stringBuilder.append(z()!= null ? z() : "null");
+        stringBuilder.append(realmGet$finished()!= null ? realmGet$finished() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{developed:");
-        stringBuilder.append(X()!= null ? X() : "null");
+        stringBuilder.append(realmGet$developed()!= null ? realmGet$developed() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{firstPictureUrl:");
-        stringBuilder.append(o0() != null ? o0() : "null");
+        stringBuilder.append(realmGet$firstPictureUrl() != null ? realmGet$firstPictureUrl() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{redeveloped:");
-        stringBuilder.append(G()!= null ? G() : "null");
+        stringBuilder.append(realmGet$redeveloped()!= null ? realmGet$redeveloped() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{redevelopmentDate:");
-        stringBuilder.append(Y()!= null ? Y() : "null");
+        stringBuilder.append(realmGet$redevelopmentDate()!= null ? realmGet$redevelopmentDate() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{redevelopmentInitDate:");
-        stringBuilder.append(r()!= null ? r() : "null");
+        stringBuilder.append(realmGet$redevelopmentInitDate()!= null ? realmGet$redevelopmentInitDate() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{developmentDate:");
-        stringBuilder.append(H()!= null ? H() : "null");
+        stringBuilder.append(realmGet$developmentDate()!= null ? realmGet$developmentDate() : "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
     }
 
-    public static Film b(Realm realm, Film object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).h().b();
+    public static Film copyOrUpdate(Realm realm, Film object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().b();
             // A source object held by a Realm instance whose b differs from this one's is rejected
             // with the thread message instead of being copied.
             if (otherRealm.b != realm.b) {
@@ -611,7 +608,7 @@ public class f_2 extends Film
         }
         // An object already managed by a Realm with the same path is returned as it is. Nothing is
         // copied, and the cache is neither read nor written.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -622,13 +619,13 @@ public class f_2 extends Film
             return (Film) cachedRealmObject;
         } else {
 
-            f_2 realmObject = null;
+            FilmRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.a(Film.class);
                 long pkColumnIndex = table.e();
                 long rowIndex;
-                Number value = object.a();
+                Number value = object.realmGet$id();
                 // A null id is a legal key here, since the validation below requires the id column
                 // to accept nulls. It is searched for as a null, because unboxing it would throw.
                 if (value == null) {
@@ -644,7 +641,7 @@ public class f_2 extends Film
                         // finally block. If construction throws, the context does not keep this
                         // row for the next object.
                         objectContext.a(realm, table.g(rowIndex), realm.e.a(Film.class), false, Collections.<String> emptyList());
-                        realmObject = new f_2();
+                        realmObject = new FilmRealmProxy();
                         cache.put(object, realmObject);
                     } finally {
                         objectContext.a();
@@ -655,14 +652,14 @@ public class f_2 extends Film
             }
 
             if (canUpdate) {
-                return a(realm, realmObject, object, cache);
+                return update(realm, realmObject, object, cache);
             } else {
-                return a(realm, object, update, cache);
+                return copy(realm, object, update, cache);
             }
         }
     }
 
-    public static Film a(Realm realm, Film newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static Film copy(Realm realm, Film newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (Film) cachedRealmObject;
@@ -671,109 +668,109 @@ public class f_2 extends Film
             // The primary key is given when the object is created and never through a setter. That
             // is why none of the field copies below touch id.
             Film realmObject = realm.a(Film.class,
-                    newObject.a(),
+                    newObject.realmGet$id(),
                     false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
 
-            realmObject.a(newObject.L());
+            realmObject.realmSet$completed(newObject.realmGet$completed());
 
 
-            realmObject.a(newObject.f());
-            realmObject.e(newObject.g0());
-            realmObject.c(newObject.z());
-            realmObject.b(newObject.X());
-            realmObject.n(newObject.o0());
-            realmObject.e(newObject.G());
-            realmObject.f(newObject.Y());
-            realmObject.b(newObject.r());
-            realmObject.d(newObject.H());
+            realmObject.realmSet$creationDate(newObject.realmGet$creationDate());
+            realmObject.realmSet$endDate(newObject.realmGet$endDate());
+            realmObject.realmSet$finished(newObject.realmGet$finished());
+            realmObject.realmSet$developed(newObject.realmGet$developed());
+            realmObject.realmSet$firstPictureUrl(newObject.realmGet$firstPictureUrl());
+            realmObject.realmSet$redeveloped(newObject.realmGet$redeveloped());
+            realmObject.realmSet$redevelopmentDate(newObject.realmGet$redevelopmentDate());
+            realmObject.realmSet$redevelopmentInitDate(newObject.realmGet$redevelopmentInitDate());
+            realmObject.realmSet$developmentDate(newObject.realmGet$developmentDate());
             return realmObject;
         }
     }
 
-    public static long a(Realm realm, Film object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, Film object, Map<RealmModel, Long> cache) {
         // An object already managed under this Realm path only reports its existing row index.
         // None of its values are rewritten.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).h().b() != null && ((RealmObjectProxy)object).h().b().h().equals(realm.h())) {
-            return ((RealmObjectProxy)object).h().c().h();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().c().h();
         }
         Table table = realm.a(Film.class);
         long tableNativePtr = table.d();
-        a_2 columnInfo = (a_2) realm.e.a(Film.class);
+        FilmColumnInfo columnInfo = (FilmColumnInfo) realm.e.a(Film.class);
         long pkColumnIndex = table.e();
         long rowIndex;
-        Number value = object.a();
+        Number value = object.realmGet$id();
         // A null key is looked up as a column null. A non-null key is matched as an integer.
         if (value == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
         } else {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.a());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$id());
         }
         // If no row has the key, a new row is added with that key. If one exists, it is
         // overwritten in place, so this method both inserts and updates.
         if (rowIndex == -1L) {
-            rowIndex = table.a(object.a(), false);
+            rowIndex = table.a(object.realmGet$id(), false);
         }
         cache.put(object, rowIndex);
         // completed is a primitive boolean, so it is always written. Every field below writes a
         // column null when its getter returns null, which clears any older value on an existing
         // row.
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.d, rowIndex, object.L(), false);
-        java.util.Date realmGet$creationDate = object.f();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.completedIndex, rowIndex, object.realmGet$completed(), false);
+        java.util.Date realmGet$creationDate = object.realmGet$creationDate();
         if (realmGet$creationDate != null) {
             // Dates are stored as getTime() milliseconds since the epoch. For example, new Date(0)
             // is written as 0 and new Date(1000) as 1000.
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.e, rowIndex, realmGet$creationDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.creationDateIndex, rowIndex, realmGet$creationDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.creationDateIndex, rowIndex, false);
         }
-        java.util.Date realmGet$endDate = object.g0();
+        java.util.Date realmGet$endDate = object.realmGet$endDate();
         if (realmGet$endDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.f, rowIndex, realmGet$endDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.endDateIndex, rowIndex, realmGet$endDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.endDateIndex, rowIndex, false);
         }
-        Boolean realmGet$finished = object.z();
+        Boolean realmGet$finished = object.realmGet$finished();
         if (realmGet$finished != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.g, rowIndex, realmGet$finished, false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.finishedIndex, rowIndex, realmGet$finished, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.finishedIndex, rowIndex, false);
         }
-        Boolean realmGet$developed = object.X();
+        Boolean realmGet$developed = object.realmGet$developed();
         if (realmGet$developed != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, realmGet$developed, false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.developedIndex, rowIndex, realmGet$developed, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.developedIndex, rowIndex, false);
         }
-        String realmGet$firstPictureUrl = object.o0();
+        String realmGet$firstPictureUrl = object.realmGet$firstPictureUrl();
         if (realmGet$firstPictureUrl != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$firstPictureUrl, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.firstPictureUrlIndex, rowIndex, realmGet$firstPictureUrl, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.firstPictureUrlIndex, rowIndex, false);
         }
-        Boolean realmGet$redeveloped = object.G();
+        Boolean realmGet$redeveloped = object.realmGet$redeveloped();
         if (realmGet$redeveloped != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.j, rowIndex, realmGet$redeveloped, false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.redevelopedIndex, rowIndex, realmGet$redeveloped, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.redevelopedIndex, rowIndex, false);
         }
-        java.util.Date realmGet$redevelopmentDate = object.Y();
+        java.util.Date realmGet$redevelopmentDate = object.realmGet$redevelopmentDate();
         if (realmGet$redevelopmentDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.k, rowIndex, realmGet$redevelopmentDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.redevelopmentDateIndex, rowIndex, realmGet$redevelopmentDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.redevelopmentDateIndex, rowIndex, false);
         }
-        java.util.Date realmGet$redevelopmentInitDate = object.r();
+        java.util.Date realmGet$redevelopmentInitDate = object.realmGet$redevelopmentInitDate();
         if (realmGet$redevelopmentInitDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.l, rowIndex, realmGet$redevelopmentInitDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.redevelopmentInitDateIndex, rowIndex, realmGet$redevelopmentInitDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.redevelopmentInitDateIndex, rowIndex, false);
         }
-        java.util.Date realmGet$developmentDate = object.H();
+        java.util.Date realmGet$developmentDate = object.realmGet$developmentDate();
         if (realmGet$developmentDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, rowIndex, realmGet$developmentDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.developmentDateIndex, rowIndex, realmGet$developmentDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.developmentDateIndex, rowIndex, false);
         }
         return rowIndex;
     }
@@ -782,22 +779,22 @@ public class f_2 extends Film
      * Overwrites every field except id on an already managed row. A null in newObject clears the
      * matching column; it does not keep the old value.
      */
-    static Film a(Realm realm, Film realmObject, Film newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        realmObject.a(newObject.L());
+    static Film update(Realm realm, Film realmObject, Film newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.realmSet$completed(newObject.realmGet$completed());
 
-        realmObject.a(newObject.f());
-        realmObject.e(newObject.g0());
-        realmObject.c(newObject.z());
-        realmObject.b(newObject.X());
-        realmObject.n(newObject.o0());
-        realmObject.e(newObject.G());
-        realmObject.f(newObject.Y());
-        realmObject.b(newObject.r());
-        realmObject.d(newObject.H());
+        realmObject.realmSet$creationDate(newObject.realmGet$creationDate());
+        realmObject.realmSet$endDate(newObject.realmGet$endDate());
+        realmObject.realmSet$finished(newObject.realmGet$finished());
+        realmObject.realmSet$developed(newObject.realmGet$developed());
+        realmObject.realmSet$firstPictureUrl(newObject.realmGet$firstPictureUrl());
+        realmObject.realmSet$redeveloped(newObject.realmGet$redeveloped());
+        realmObject.realmSet$redevelopmentDate(newObject.realmGet$redevelopmentDate());
+        realmObject.realmSet$redevelopmentInitDate(newObject.realmGet$redevelopmentInitDate());
+        realmObject.realmSet$developmentDate(newObject.realmGet$developmentDate());
         return realmObject;
     }
 
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
+    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         // The Film schema is created only when absent. An existing one is returned unchanged, even
         // if its fields differ from those listed here.
         if (!realmSchema.a("Film")) {
@@ -821,8 +818,8 @@ public class f_2 extends Film
         return realmSchema.c("Film");
     }
 
-    public static a_2 a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        // "class_Film" is the same table name E0 returns, so the two literals must change
+    public static FilmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        // "class_Film" is the same table name getTableName returns, so the two literals must change
         // together.
         if (!sharedRealm.b("class_Film")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The 'Film' class is missing from the schema for this Realm.");
@@ -849,8 +846,8 @@ public class f_2 extends Film
         }
 
         // Built before the key checks, because they compare the table's key column with
-        // columnInfo.c.
-        final a_2 columnInfo = new a_2(sharedRealm.f(), table);
+        // columnInfo.idIndex.
+        final FilmColumnInfo columnInfo = new FilmColumnInfo(sharedRealm.f(), table);
 
 
         // check primary key
@@ -859,7 +856,7 @@ public class f_2 extends Film
         }
         // The primary key must be on the column resolved for "id". A key on any other column is
         // reported by that column's name.
-        if (table.e() != columnInfo.c) {
+        if (table.e() != columnInfo.idIndex) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Primary Key annotation definition was changed, from field " + table.d(table.e()) + " to field id");
         }
 
@@ -870,7 +867,7 @@ public class f_2 extends Film
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Long' for field 'id' in existing Realm file.");
         }
         // id must accept nulls, matching the Long getter that can return null.
-        if (!table.j(columnInfo.c)) {
+        if (!table.j(columnInfo.idIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "@PrimaryKey field 'id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         // The id column must also carry a search index, looked up here by name rather than through
@@ -884,9 +881,9 @@ public class f_2 extends Film
         if (columnTypes.get("completed") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'boolean' for field 'completed' in existing Realm file.");
         }
-        // completed is the reverse case and must not accept nulls, because L returns a primitive
-        // boolean.
-        if (table.j(columnInfo.d)) {
+        // completed is the reverse case and must not accept nulls, because realmGet$completed
+        // returns a primitive boolean.
+        if (table.j(columnInfo.completedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'completed' does support null values in the existing Realm file. Use corresponding boxed type for field 'completed' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("creationDate")) {
@@ -897,7 +894,7 @@ public class f_2 extends Film
         }
         // Every remaining field must accept nulls, matching getters that return null for an empty
         // column.
-        if (!table.j(columnInfo.e)) {
+        if (!table.j(columnInfo.creationDateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'creationDate' is required. Either set @Required to field 'creationDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("endDate")) {
@@ -906,7 +903,7 @@ public class f_2 extends Film
         if (columnTypes.get("endDate") != RealmFieldType.DATE) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Date' for field 'endDate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.f)) {
+        if (!table.j(columnInfo.endDateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'endDate' is required. Either set @Required to field 'endDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("finished")) {
@@ -915,7 +912,7 @@ public class f_2 extends Film
         if (columnTypes.get("finished") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Boolean' for field 'finished' in existing Realm file.");
         }
-        if (!table.j(columnInfo.g)) {
+        if (!table.j(columnInfo.finishedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'finished' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'finished' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("developed")) {
@@ -924,7 +921,7 @@ public class f_2 extends Film
         if (columnTypes.get("developed") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Boolean' for field 'developed' in existing Realm file.");
         }
-        if (!table.j(columnInfo.h)) {
+        if (!table.j(columnInfo.developedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'developed' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'developed' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("firstPictureUrl")) {
@@ -933,7 +930,7 @@ public class f_2 extends Film
         if (columnTypes.get("firstPictureUrl") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'firstPictureUrl' in existing Realm file.");
         }
-        if (!table.j(columnInfo.i)) {
+        if (!table.j(columnInfo.firstPictureUrlIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'firstPictureUrl' is required. Either set @Required to field 'firstPictureUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("redeveloped")) {
@@ -942,7 +939,7 @@ public class f_2 extends Film
         if (columnTypes.get("redeveloped") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Boolean' for field 'redeveloped' in existing Realm file.");
         }
-        if (!table.j(columnInfo.j)) {
+        if (!table.j(columnInfo.redevelopedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'redeveloped' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'redeveloped' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("redevelopmentDate")) {
@@ -951,7 +948,7 @@ public class f_2 extends Film
         if (columnTypes.get("redevelopmentDate") != RealmFieldType.DATE) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Date' for field 'redevelopmentDate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.k)) {
+        if (!table.j(columnInfo.redevelopmentDateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'redevelopmentDate' is required. Either set @Required to field 'redevelopmentDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("redevelopmentInitDate")) {
@@ -960,7 +957,7 @@ public class f_2 extends Film
         if (columnTypes.get("redevelopmentInitDate") != RealmFieldType.DATE) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Date' for field 'redevelopmentInitDate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.l)) {
+        if (!table.j(columnInfo.redevelopmentInitDateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'redevelopmentInitDate' is required. Either set @Required to field 'redevelopmentInitDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("developmentDate")) {
@@ -969,7 +966,7 @@ public class f_2 extends Film
         if (columnTypes.get("developmentDate") != RealmFieldType.DATE) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Date' for field 'developmentDate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.m)) {
+        if (!table.j(columnInfo.developmentDateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'developmentDate' is required. Either set @Required to field 'developmentDate' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -978,7 +975,7 @@ public class f_2 extends Film
     /**
      * Name of the table that backs Film. The same literal is checked when the schema is validated.
      */
-    public static String E0() {
+    public static String getTableName() {
         return "class_Film";
     }
 }
