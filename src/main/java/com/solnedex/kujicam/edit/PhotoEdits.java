@@ -12,7 +12,7 @@ import com.solnedex.kujicam.util.ActionCallback;
 import com.solnedex.kujicam.util.AppUtils;
 
 import io.realm.RealmObject;
-import io.realm.o;
+import io.realm.PhotoEditsRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import java.util.Map;
  * derived scales and copy rules on top of them.
  */
 public class PhotoEdits extends RealmObject
-        implements Comparable<PhotoEdits>, o {
+        implements Comparable<PhotoEdits>, PhotoEditsRealmProxyInterface {
     Integer lightLeakAlpha;
     Integer overlayIndex;
     String overlayId;

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Apart from v0(), every getter returns a boxed type or String and may yield null.
  */
-public interface o {
+public interface PhotoEditsRealmProxyInterface {
   void A(Integer value);
 
   String A0();
