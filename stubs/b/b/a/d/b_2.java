@@ -16,7 +16,7 @@ public class b_2 extends RecyclerView.ViewHolder {
     super(itemView);
     itemView.setOnClickListener(view -> {
       if (listener != null) {
-        listener.a(getAdapterPosition());
+        listener.onGroupClick(getAdapterPosition());
       }
     });
   }
@@ -34,6 +34,6 @@ public class b_2 extends RecyclerView.ViewHolder {
   }
 
   public interface OnGroupClickListener {
-    void a(int position);
+    void onGroupClick(int position);
   }
 }

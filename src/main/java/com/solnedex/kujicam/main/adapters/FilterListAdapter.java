@@ -65,7 +65,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
         this.filterOrder = filterOrder;
         this.selectedNames = selectedNames;
 
-        this.a();
+        this.applyExpansion();
         // Flips the category's name in selectedNames, which is the set isCategoryExpanded reads.
         this.setToggleCallback(new ItemCallback<b.b.a.c.a_2>() {
             @Override
@@ -81,7 +81,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
     }
 
     @Override
-    public CategoryHolder b(ViewGroup parent) {
+    public CategoryHolder onCreateGroupViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.filter_category_item, parent, false);
 
@@ -117,7 +117,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
     }
 
     @Override
-    public FilterItemHolder a(ViewGroup parent) {
+    public FilterItemHolder onCreateChildViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.manage_filter_item, parent, false);
 
@@ -125,12 +125,12 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
     }
 
     @Override
-    public void a(CategoryHolder holder, int position, Object category) {
+    public void onBindGroupViewHolder(CategoryHolder holder, int position, Object category) {
         holder.bind((FilterCategory)category, position);
     }
 
     @Override
-    public void a(FilterItemHolder holder, int position, Object filter) {
+    public void onBindChildViewHolder(FilterItemHolder holder, int position, Object filter) {
         holder.bind(context, (Filter)filter, position);
     }
 
@@ -139,9 +139,9 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
      * redraws all rows.
      */
     @Override
-    public void a(int position) {
+    public void onGroupClick(int position) {
         if (position == 0) return;
-        super.a(position);
+        super.onGroupClick(position);
         notifyDataSetChanged();
     }
 

@@ -30,16 +30,16 @@ public abstract class SelectionAdapter<GVH extends b.b.a.d.b_2, CVH extends b.b.
 
     protected abstract boolean isCategoryExpanded(b.b.a.c.b_2 category);
 
-    public abstract GVH b(ViewGroup parent);
+    public abstract GVH onCreateGroupViewHolder(ViewGroup parent);
 
-    public abstract CVH a(ViewGroup parent);
+    public abstract CVH onCreateChildViewHolder(ViewGroup parent);
 
-    public abstract void a(GVH holder, int position, Object group);
+    public abstract void onBindGroupViewHolder(GVH holder, int position, Object group);
 
-    public abstract void a(CVH holder, int position, Object child);
+    public abstract void onBindChildViewHolder(CVH holder, int position, Object child);
 
     /** Expands each group that isCategoryExpanded names and collapses the others. */
-    public void a() {
+    public void applyExpansion() {
         for (b.b.a.c.b_2 group : groups) {
             group.setExpanded(isCategoryExpanded(group));
         }
@@ -48,7 +48,7 @@ public abstract class SelectionAdapter<GVH extends b.b.a.d.b_2, CVH extends b.b.
 
     /** Expands or collapses the group at the row and hands the group to the toggle callback. */
     @Override
-    public void a(int position) {
+    public void onGroupClick(int position) {
         int[] place = locate(position);
         if (place == null || place[1] != -1) {
             return;
@@ -92,11 +92,11 @@ public abstract class SelectionAdapter<GVH extends b.b.a.d.b_2, CVH extends b.b.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == GROUP_ROW) {
-            GVH holder = b(parent);
+            GVH holder = onCreateGroupViewHolder(parent);
             holder.setOnGroupClickListener(this);
             return holder;
         }
-        return a(parent);
+        return onCreateChildViewHolder(parent);
     }
 
     @SuppressWarnings("unchecked")
@@ -107,9 +107,9 @@ public abstract class SelectionAdapter<GVH extends b.b.a.d.b_2, CVH extends b.b.
         if (place[1] == -1) {
             GVH groupHolder = (GVH) holder;
             groupHolder.setExpanded(group.isExpanded());
-            a(groupHolder, position, group.a());
+            onBindGroupViewHolder(groupHolder, position, group.a());
         } else {
-            a((CVH) holder, position, group.a().a().get(place[1]));
+            onBindChildViewHolder((CVH) holder, position, group.a().a().get(place[1]));
         }
     }
 
