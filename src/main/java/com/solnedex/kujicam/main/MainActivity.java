@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
         Realm.init(this);
         realm = Realm.getDefaultInstance();
 
-        preview = (GLSurfaceView) findViewById(R.id.preview);
+        preview = findViewById(R.id.preview);
         preview.setEGLContextClientVersion(2);
         String picturePath = getIntent().getStringExtra(EXTRA_PICTURE_PATH);
         if (picturePath == null) {
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
             orderIds.add(id);
         }
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         pictureAdapter = new PictureAdapter(this, realm.where(Picture.class).findAll(), selectedPictures,
             (position, path) -> startActivity(new Intent(this, MainActivity.class).putExtra(EXTRA_PICTURE_PATH, path)),
             picture -> {

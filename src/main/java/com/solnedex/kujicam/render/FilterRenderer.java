@@ -1063,7 +1063,6 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
     setTextureMatrix(new Matrix());
-    PorterDuff.Mode currentBlendMode = PorterDuff.Mode.ADD;
   }
 
   // ── Layer textures ──────────────────────────────────────────────────────
@@ -1203,7 +1202,6 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
     setTextureMatrix(new Matrix());
-    PorterDuff.Mode currentBlendMode = PorterDuff.Mode.ADD;
   }
 
   /** Applies the color balance pass to the input texture. */
@@ -1388,7 +1386,6 @@ public class FilterRenderer implements GLSurfaceView.Renderer, com.google.androi
 
     drawAlpha = 1f;
     setTextureMatrix(new Matrix());
-    PorterDuff.Mode currentBlendMode = PorterDuff.Mode.ADD;
   }
 
   public void drawSolidColor(float r, float g, float b, float alpha) {

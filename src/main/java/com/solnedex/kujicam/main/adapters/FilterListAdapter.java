@@ -183,7 +183,7 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
             super(view);
             showButton = view.findViewById(R.id.show);
             hideButton = view.findViewById(R.id.hide);
-            nameView = (TextView) view.findViewById(R.id.category_name);
+            nameView = view.findViewById(R.id.category_name);
             mainLayout = view.findViewById(R.id.main_layout);
         }
 
@@ -222,12 +222,11 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
 
         public FilterItemHolder(View view) {
             super(view);
-            Boolean moveHandlerVisible = false;
-            nameView = (TextView) view.findViewById(R.id.name);
-            idView = (TextView) view.findViewById(R.id.id);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            activeBox = (CheckBox) view.findViewById(R.id.active);
-            moveHandler = (ImageView) view.findViewById(R.id.move_handler);
+            nameView = view.findViewById(R.id.name);
+            idView = view.findViewById(R.id.id);
+            imageView = view.findViewById(R.id.image);
+            activeBox = view.findViewById(R.id.active);
+            moveHandler = view.findViewById(R.id.move_handler);
         }
 
         public boolean isDraggable() {
@@ -235,14 +234,11 @@ public class FilterListAdapter extends SelectionAdapter<FilterListAdapter.Catego
         }
 
         public void bind(final Context context, final Filter filter, int position) {
-            Boolean moveHandlerVisible;
             // Only rows inside the ordered block show a drag handle, which matches the bound
             // checked in onItemMove.
             if (position <= filterOrder.size()) {
-                moveHandlerVisible = true;
                 moveHandler.setVisibility(View.VISIBLE);
             } else {
-                moveHandlerVisible = false;
                 moveHandler.setVisibility(View.GONE);
             }
 

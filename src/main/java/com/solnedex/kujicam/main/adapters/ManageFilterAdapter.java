@@ -105,12 +105,11 @@ public class ManageFilterAdapter  extends RecyclerView.Adapter<ManageFilterAdapt
 
         public ManageFilterHolder(View view) {
             super(view);
-            Boolean moveHandlerVisible = false;
-            nameView = (TextView) view.findViewById(R.id.name);
-            idView = (TextView) view.findViewById(R.id.id);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            activeBox = (CheckBox) view.findViewById(R.id.active);
-            moveHandler = (ImageView) view.findViewById(R.id.move_handler);
+            nameView = view.findViewById(R.id.name);
+            idView = view.findViewById(R.id.id);
+            imageView = view.findViewById(R.id.image);
+            activeBox = view.findViewById(R.id.active);
+            moveHandler = view.findViewById(R.id.move_handler);
         }
 
         public void bind(Context context, final Filter filter, int position) {

@@ -90,8 +90,8 @@ public class PictureAdapter extends RealmRecyclerViewAdapter<Picture, PictureAda
 
         public PictureHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            selectedIcon = (ImageView) view.findViewById(R.id.selected);
+            imageView = view.findViewById(R.id.image);
+            selectedIcon = view.findViewById(R.id.selected);
         }
 
         public void bind(final Context context, final Picture picture, final int position) {
