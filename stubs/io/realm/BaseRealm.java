@@ -17,11 +17,11 @@ public abstract class BaseRealm {
   /** The id of the thread that opened this instance. */
   final long b = Thread.currentThread().getId();
   final SharedRealm d;
-  final RealmSchema e;
+  final RealmSchema schema;
 
   BaseRealm(SharedRealm sharedRealm) {
     this.d = sharedRealm;
-    this.e = new RealmSchema(sharedRealm);
+    this.schema = new RealmSchema(sharedRealm);
   }
 
   /** Throws when this instance is closed or used from another thread than the one that opened it. */
@@ -46,7 +46,7 @@ public abstract class BaseRealm {
     private boolean acceptDefaultValue;
     private List<String> excludedFields;
 
-    public void a(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
+    public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
         List<String> excludedFields) {
       this.realm = realm;
       this.row = row;
@@ -55,27 +55,27 @@ public abstract class BaseRealm {
       this.excludedFields = excludedFields;
     }
 
-    public void a() {
-      a(null, null, null, false, null);
+    public void clear() {
+      set(null, null, null, false, null);
     }
 
-    public boolean b() {
+    public boolean getAcceptDefaultValue() {
       return acceptDefaultValue;
     }
 
-    public ColumnInfo c() {
+    public ColumnInfo getColumnInfo() {
       return columnInfo;
     }
 
-    public List<String> d() {
+    public List<String> getExcludedFields() {
       return excludedFields;
     }
 
-    public BaseRealm e() {
+    public BaseRealm getRealm() {
       return realm;
     }
 
-    public Row f() {
+    public Row getRow() {
       return row;
     }
   }

@@ -23,9 +23,9 @@ public class Realm extends BaseRealm {
     super(sharedRealm);
     for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
       if (!sharedRealm.b(mediator.getTableName(clazz))) {
-        mediator.createRealmObjectSchema(clazz, e);
+        mediator.createRealmObjectSchema(clazz, schema);
       }
-      e.put(clazz, mediator.validateTable(clazz, sharedRealm, false));
+      schema.put(clazz, mediator.validateTable(clazz, sharedRealm, false));
     }
   }
 
@@ -81,13 +81,13 @@ public class Realm extends BaseRealm {
       List<String> excludeFields) {
     Table table = a(clazz);
     long rowIndex = table.a(primaryKeyValue, true);
-    return mediator.newInstance(clazz, this, table.g(rowIndex), e.a(clazz), acceptDefaultValue, excludeFields);
+    return mediator.newInstance(clazz, this, table.g(rowIndex), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
   }
 
   /** The managed object of a row. */
   <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
     c();
-    return mediator.newInstance(clazz, this, a(clazz).g(rowIndex), e.a(clazz), false, Collections.<String>emptyList());
+    return mediator.newInstance(clazz, this, a(clazz).g(rowIndex), schema.getColumnInfo(clazz), false, Collections.<String>emptyList());
   }
 
   private void checkInTransaction() {

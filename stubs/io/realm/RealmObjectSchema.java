@@ -11,7 +11,7 @@ public class RealmObjectSchema {
   }
 
   /** Adds a field; a field that is not required accepts nulls. */
-  public RealmObjectSchema a(String fieldName, RealmFieldType type, boolean primaryKey, boolean indexed,
+  public RealmObjectSchema add(String fieldName, RealmFieldType type, boolean primaryKey, boolean indexed,
       boolean required) {
     long column = table.addColumn(type, fieldName, !required);
     if (indexed) {

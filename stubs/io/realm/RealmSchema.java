@@ -17,22 +17,22 @@ public class RealmSchema {
   }
 
   /** Whether the store has the class. */
-  public boolean a(String className) {
+  public boolean contains(String className) {
     return sharedRealm.b(TABLE_PREFIX + className);
   }
 
   /** Creates the class's table. */
-  public RealmObjectSchema b(String className) {
+  public RealmObjectSchema create(String className) {
     return new RealmObjectSchema(sharedRealm.c(TABLE_PREFIX + className));
   }
 
   /** The existing class. */
-  public RealmObjectSchema c(String className) {
+  public RealmObjectSchema get(String className) {
     return new RealmObjectSchema(sharedRealm.a(TABLE_PREFIX + className));
   }
 
   /** The columns validated for the model class. */
-  public ColumnInfo a(Class<? extends RealmModel> clazz) {
+  public ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
     return columnInfos.get(clazz);
   }
 

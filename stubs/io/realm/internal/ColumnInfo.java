@@ -10,7 +10,7 @@ public abstract class ColumnInfo implements Cloneable {
   private Map<String, Long> indices = new HashMap<>();
 
   /** The column of the field; a field missing from the table throws. */
-  protected final long a(String path, Table table, String className, String fieldName) {
+  protected final long getColumnIndex(String path, Table table, String className, String fieldName) {
     long index = table.a(fieldName);
     if (index == -1) {
       throw new RealmMigrationNeededException(path,
@@ -19,15 +19,15 @@ public abstract class ColumnInfo implements Cloneable {
     return index;
   }
 
-  public Map<String, Long> a() {
+  public Map<String, Long> getIndicesMap() {
     return indices;
   }
 
-  public void a(Map<String, Long> indices) {
+  public void setIndicesMap(Map<String, Long> indices) {
     this.indices = indices;
   }
 
-  public abstract void a(ColumnInfo src);
+  public abstract void copyColumnInfoFrom(ColumnInfo src);
 
   @Override
   public ColumnInfo clone() {

@@ -9,7 +9,7 @@ public final class RealmLog {
   private RealmLog() {
   }
 
-  public static void a(String message, Object... args) {
-    Log.w(TAG, String.format(message, args));
+  public static void debug(String message, Object... args) {
+    Log.d(TAG, String.format(message, args));
   }
 }

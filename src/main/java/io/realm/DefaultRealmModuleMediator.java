@@ -57,7 +57,7 @@ class DefaultRealmModuleMediator {
             boolean acceptDefaultValue, List<String> excludeFields) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a(realm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.set(realm, row, columnInfo, acceptDefaultValue, excludeFields);
             if (clazz.equals(Picture.class)) {
                 return clazz.cast(new PictureRealmProxy());
             } else if (clazz.equals(Film.class)) {
@@ -65,7 +65,7 @@ class DefaultRealmModuleMediator {
             }
             throw missingProxy(clazz);
         } finally {
-            objectContext.a();
+            objectContext.clear();
         }
     }
 

@@ -45,29 +45,29 @@ public class FilmRealmProxy extends Film
          */
         FilmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(11);
-            this.idIndex = a(path, table, "Film", "id");
+            this.idIndex = getColumnIndex(path, table, "Film", "id");
             indicesMap.put("id", this.idIndex);
-            this.completedIndex = a(path, table, "Film", "completed");
+            this.completedIndex = getColumnIndex(path, table, "Film", "completed");
             indicesMap.put("completed", this.completedIndex);
-            this.creationDateIndex = a(path, table, "Film", "creationDate");
+            this.creationDateIndex = getColumnIndex(path, table, "Film", "creationDate");
             indicesMap.put("creationDate", this.creationDateIndex);
-            this.endDateIndex = a(path, table, "Film", "endDate");
+            this.endDateIndex = getColumnIndex(path, table, "Film", "endDate");
             indicesMap.put("endDate", this.endDateIndex);
-            this.finishedIndex = a(path, table, "Film", "finished");
+            this.finishedIndex = getColumnIndex(path, table, "Film", "finished");
             indicesMap.put("finished", this.finishedIndex);
-            this.developedIndex = a(path, table, "Film", "developed");
+            this.developedIndex = getColumnIndex(path, table, "Film", "developed");
             indicesMap.put("developed", this.developedIndex);
-            this.firstPictureUrlIndex = a(path, table, "Film", "firstPictureUrl");
+            this.firstPictureUrlIndex = getColumnIndex(path, table, "Film", "firstPictureUrl");
             indicesMap.put("firstPictureUrl", this.firstPictureUrlIndex);
-            this.redevelopedIndex = a(path, table, "Film", "redeveloped");
+            this.redevelopedIndex = getColumnIndex(path, table, "Film", "redeveloped");
             indicesMap.put("redeveloped", this.redevelopedIndex);
-            this.redevelopmentDateIndex = a(path, table, "Film", "redevelopmentDate");
+            this.redevelopmentDateIndex = getColumnIndex(path, table, "Film", "redevelopmentDate");
             indicesMap.put("redevelopmentDate", this.redevelopmentDateIndex);
-            this.redevelopmentInitDateIndex = a(path, table, "Film", "redevelopmentInitDate");
+            this.redevelopmentInitDateIndex = getColumnIndex(path, table, "Film", "redevelopmentInitDate");
             indicesMap.put("redevelopmentInitDate", this.redevelopmentInitDateIndex);
-            this.developmentDateIndex = a(path, table, "Film", "developmentDate");
+            this.developmentDateIndex = getColumnIndex(path, table, "Film", "developmentDate");
             indicesMap.put("developmentDate", this.developmentDateIndex);
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -75,7 +75,7 @@ public class FilmRealmProxy extends Film
          * cast throws ClassCastException.
          */
         @Override
-        public final void a(ColumnInfo rawSrc) {
+        public final void copyColumnInfoFrom(ColumnInfo rawSrc) {
             final FilmColumnInfo src = (FilmColumnInfo) rawSrc;
             this.idIndex = src.idIndex;
             this.completedIndex = src.completedIndex;
@@ -89,7 +89,7 @@ public class FilmRealmProxy extends Film
             this.redevelopmentInitDateIndex = src.redevelopmentInitDateIndex;
             this.developmentDateIndex = src.developmentDateIndex;
 
-            a(src.a());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -139,12 +139,12 @@ public class FilmRealmProxy extends Film
 
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The context must hold a FilmColumnInfo. Any other ColumnInfo fails the cast here.
-        this.columnInfo = (FilmColumnInfo) context.c();
+        this.columnInfo = (FilmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<Film>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.a(context.getRealm());
+        proxyState.b(context.getRow());
+        proxyState.a(context.getAcceptDefaultValue());
+        proxyState.a(context.getExcludedFields());
     }
 
     /**
@@ -640,11 +640,11 @@ public class FilmRealmProxy extends Film
                         // The context is filled before the proxy is constructed and reset in the
                         // finally block. If construction throws, the context does not keep this
                         // row for the next object.
-                        objectContext.a(realm, table.g(rowIndex), realm.e.a(Film.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.g(rowIndex), realm.schema.getColumnInfo(Film.class), false, Collections.<String> emptyList());
                         realmObject = new FilmRealmProxy();
                         cache.put(object, realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 } else {
                     canUpdate = false;
@@ -696,7 +696,7 @@ public class FilmRealmProxy extends Film
         }
         Table table = realm.a(Film.class);
         long tableNativePtr = table.d();
-        FilmColumnInfo columnInfo = (FilmColumnInfo) realm.e.a(Film.class);
+        FilmColumnInfo columnInfo = (FilmColumnInfo) realm.schema.getColumnInfo(Film.class);
         long pkColumnIndex = table.e();
         long rowIndex;
         Number value = object.realmGet$id();
@@ -797,25 +797,25 @@ public class FilmRealmProxy extends Film
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         // The Film schema is created only when absent. An existing one is returned unchanged, even
         // if its fields differ from those listed here.
-        if (!realmSchema.a("Film")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("Film");
+        if (!realmSchema.contains("Film")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("Film");
             // The flags set here must pass the validation below. That validation needs id to be an
             // indexed, nullable primary key, completed to reject nulls, and every other field to
             // accept them.
-            realmObjectSchema.a("id", RealmFieldType.INTEGER, true, true, false);
-            realmObjectSchema.a("completed", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.a("creationDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("endDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("finished", RealmFieldType.BOOLEAN, false, false, false);
-            realmObjectSchema.a("developed", RealmFieldType.BOOLEAN, false, false, false);
-            realmObjectSchema.a("firstPictureUrl", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("redeveloped", RealmFieldType.BOOLEAN, false, false, false);
-            realmObjectSchema.a("redevelopmentDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("redevelopmentInitDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("developmentDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("id", RealmFieldType.INTEGER, true, true, false);
+            realmObjectSchema.add("completed", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("creationDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("endDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("finished", RealmFieldType.BOOLEAN, false, false, false);
+            realmObjectSchema.add("developed", RealmFieldType.BOOLEAN, false, false, false);
+            realmObjectSchema.add("firstPictureUrl", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("redeveloped", RealmFieldType.BOOLEAN, false, false, false);
+            realmObjectSchema.add("redevelopmentDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("redevelopmentInitDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("developmentDate", RealmFieldType.DATE, false, false, false);
             return realmObjectSchema;
         }
-        return realmSchema.c("Film");
+        return realmSchema.get("Film");
     }
 
     public static FilmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
@@ -834,7 +834,7 @@ public class FilmRealmProxy extends Film
                 throw new RealmMigrationNeededException(sharedRealm.f(), "Field count is less than expected - expected 11 but was " + columnCount);
             }
             if (allowExtraColumns){
-                RealmLog.a("Field count is more than expected - expected 11 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 11 but was %1$d", columnCount);
             } else {
                 throw new RealmMigrationNeededException(sharedRealm.f(), "Field count is more than expected - expected 11 but was " + columnCount);
             }

@@ -26,7 +26,7 @@ public class PictureRealmProxy extends Picture
 
     /**
      * This holds one column index per model field, looked up by name in "Picture". Adding a field
-     * means updating these fields, the constructor, the copy in a(ColumnInfo), the name list,
+     * means updating these fields, the constructor, copyColumnInfoFrom, the name list,
      * createSchema and the count of 9 in validateTable.
      */
     static final class PictureColumnInfo extends ColumnInfo implements Cloneable {
@@ -44,31 +44,31 @@ public class PictureRealmProxy extends Picture
         PictureColumnInfo(String path, Table table) {
             // The initial capacity of 9 matches the number of fields put below.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(9);
-            photoDateIndex = a(path, table, "Picture", "photoDate");
+            photoDateIndex = getColumnIndex(path, table, "Picture", "photoDate");
             indicesMap.put("photoDate", photoDateIndex);
-            urlNoFilterIndex = a(path, table, "Picture", "urlNoFilter");
+            urlNoFilterIndex = getColumnIndex(path, table, "Picture", "urlNoFilter");
             indicesMap.put("urlNoFilter", urlNoFilterIndex);
-            idIndex = a(path, table, "Picture", "id");
+            idIndex = getColumnIndex(path, table, "Picture", "id");
             indicesMap.put("id", idIndex);
-            urlIndex = a(path, table, "Picture", "url");
+            urlIndex = getColumnIndex(path, table, "Picture", "url");
             indicesMap.put("url", urlIndex);
-            thumbnailUrlIndex = a(path, table, "Picture", "thumbnailUrl");
+            thumbnailUrlIndex = getColumnIndex(path, table, "Picture", "thumbnailUrl");
             indicesMap.put("thumbnailUrl", thumbnailUrlIndex);
-            galleryUrlIndex = a(path, table, "Picture", "galleryUrl");
+            galleryUrlIndex = getColumnIndex(path, table, "Picture", "galleryUrl");
             indicesMap.put("galleryUrl", galleryUrlIndex);
-            creationDateIndex = a(path, table, "Picture", "creationDate");
+            creationDateIndex = getColumnIndex(path, table, "Picture", "creationDate");
             indicesMap.put("creationDate", creationDateIndex);
-            lastModifyDateIndex = a(path, table, "Picture", "lastModifyDate");
+            lastModifyDateIndex = getColumnIndex(path, table, "Picture", "lastModifyDate");
             indicesMap.put("lastModifyDate", lastModifyDateIndex);
-            redevelopIndex = a(path, table, "Picture", "redevelop");
+            redevelopIndex = getColumnIndex(path, table, "Picture", "redevelop");
             indicesMap.put("redevelop", redevelopIndex);
 
             // The map is handed over only after all nine entries are in.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             // The cast throws ClassCastException for any other ColumnInfo subclass, so src must be
             // a PictureColumnInfo.
             final PictureColumnInfo src1 = (PictureColumnInfo) src;
@@ -84,7 +84,7 @@ public class PictureRealmProxy extends Picture
 
             // The base class mapping is copied along with the fields, so name lookups and index
             // fields keep the same values.
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override
@@ -126,12 +126,12 @@ public class PictureRealmProxy extends Picture
         // Every accessor dereferences proxyState and columnInfo, so this must run before the first
         // get or set.
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        this.columnInfo = (PictureColumnInfo) context.c();
+        this.columnInfo = (PictureColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<Picture>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.a(context.getRealm());
+        proxyState.b(context.getRow());
+        proxyState.a(context.getAcceptDefaultValue());
+        proxyState.a(context.getExcludedFields());
     }
 
     /**
@@ -411,22 +411,22 @@ public class PictureRealmProxy extends Picture
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         // An existing "Picture" schema is returned as it is, and its fields are not compared with
         // the nine below.
-        if (!realmSchema.a("Picture")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("Picture");
-            realmObjectSchema.a("photoDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("urlNoFilter", RealmFieldType.STRING, false, false, false);
+        if (!realmSchema.contains("Picture")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("Picture");
+            realmObjectSchema.add("photoDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("urlNoFilter", RealmFieldType.STRING, false, false, false);
             // id is the only field created with its first two flags true. It is also the field
             // validateTable requires as primary key.
-            realmObjectSchema.a("id", RealmFieldType.INTEGER, true, true, false);
-            realmObjectSchema.a("url", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("thumbnailUrl", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("galleryUrl", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("creationDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("lastModifyDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("redevelop", RealmFieldType.BOOLEAN, false, false, false);
+            realmObjectSchema.add("id", RealmFieldType.INTEGER, true, true, false);
+            realmObjectSchema.add("url", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("thumbnailUrl", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("galleryUrl", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("creationDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("lastModifyDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("redevelop", RealmFieldType.BOOLEAN, false, false, false);
             return realmObjectSchema;
         }
-        return realmSchema.c("Picture");
+        return realmSchema.get("Picture");
     }
 
     public static PictureColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
@@ -445,7 +445,7 @@ public class PictureRealmProxy extends Picture
                 throw new RealmMigrationNeededException(sharedRealm.f(), "Field count is less than expected - expected 9 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 9 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 9 but was %1$d", columnCount);
             } else {
                 throw new RealmMigrationNeededException(sharedRealm.f(), "Field count is more than expected - expected 9 but was " + columnCount);
             }
@@ -604,11 +604,11 @@ public class PictureRealmProxy extends Picture
                     try {
                         // The finally block runs the paired objectContext call whether or not
                         // constructing the proxy throws.
-                        objectContext.a(realm, table.g(rowIndex), realm.e.a(Picture.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.g(rowIndex), realm.schema.getColumnInfo(Picture.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.PictureRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class PictureRealmProxy extends Picture
         }
         Table table = realm.a(Picture.class);
         long tableNativePtr = table.d();
-        PictureColumnInfo columnInfo = (PictureColumnInfo) realm.e.a(Picture.class);
+        PictureColumnInfo columnInfo = (PictureColumnInfo) realm.schema.getColumnInfo(Picture.class);
         long pkColumnIndex = table.e();
         long rowIndex;
         // The id is checked for null before it is unboxed at 594, so a null key cannot throw a

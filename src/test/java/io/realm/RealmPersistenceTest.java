@@ -161,11 +161,11 @@ public class RealmPersistenceTest {
 
         SharedRealm nullableCompleted = new SharedRealm("/tmp/nullable-completed.realm");
         RealmSchema schema = new RealmSchema(nullableCompleted);
-        schema.b("Film").a("id", RealmFieldType.INTEGER, true, true, false)
-            .a("completed", RealmFieldType.BOOLEAN, false, false, false);
+        schema.create("Film").add("id", RealmFieldType.INTEGER, true, true, false)
+            .add("completed", RealmFieldType.BOOLEAN, false, false, false);
         for (String field : new String[] {"creationDate", "endDate", "finished", "developed", "firstPictureUrl",
             "redeveloped", "redevelopmentDate", "redevelopmentInitDate", "developmentDate"}) {
-            schema.c("Film").a(field, field.endsWith("Date") ? RealmFieldType.DATE
+            schema.get("Film").add(field, field.endsWith("Date") ? RealmFieldType.DATE
                 : field.equals("firstPictureUrl") ? RealmFieldType.STRING : RealmFieldType.BOOLEAN, false, false, false);
         }
         RealmMigrationNeededException nullable = assertThrows(RealmMigrationNeededException.class,
