@@ -15,28 +15,28 @@ public abstract class BaseRealm {
       ThreadLocal.withInitial(RealmObjectContext::new);
 
   /** The id of the thread that opened this instance. */
-  final long b = Thread.currentThread().getId();
-  final SharedRealm d;
+  final long threadId = Thread.currentThread().getId();
+  final SharedRealm sharedRealm;
   final RealmSchema schema;
 
   BaseRealm(SharedRealm sharedRealm) {
-    this.d = sharedRealm;
+    this.sharedRealm = sharedRealm;
     this.schema = new RealmSchema(sharedRealm);
   }
 
   /** Throws when this instance is closed or used from another thread than the one that opened it. */
   public void c() {
-    if (d.j()) {
+    if (sharedRealm.j()) {
       throw new IllegalStateException("This Realm instance has already been closed.");
     }
-    if (b != Thread.currentThread().getId()) {
+    if (threadId != Thread.currentThread().getId()) {
       throw new IllegalStateException("Realm access from incorrect thread.");
     }
   }
 
   /** The path of the store. */
-  public String h() {
-    return d.f();
+  public String getPath() {
+    return sharedRealm.f();
   }
 
   public static final class RealmObjectContext {

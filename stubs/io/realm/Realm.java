@@ -49,7 +49,7 @@ public class Realm extends BaseRealm {
   public void commitTransaction() {
     c();
     inTransaction = false;
-    d.notifyCommit();
+    sharedRealm.notifyCommit();
   }
 
   public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
@@ -68,18 +68,18 @@ public class Realm extends BaseRealm {
   }
 
   public void close() {
-    d.close();
+    sharedRealm.close();
   }
 
   /** The table of the model class. */
-  public Table a(Class<? extends RealmModel> clazz) {
-    return d.a(mediator.getTableName(clazz));
+  public Table getTable(Class<? extends RealmModel> clazz) {
+    return sharedRealm.a(mediator.getTableName(clazz));
   }
 
   /** Adds a row with the primary key and returns its managed object. */
-  public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue,
+  public <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue,
       List<String> excludeFields) {
-    Table table = a(clazz);
+    Table table = getTable(clazz);
     long rowIndex = table.a(primaryKeyValue, true);
     return mediator.newInstance(clazz, this, table.g(rowIndex), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
   }
@@ -87,7 +87,7 @@ public class Realm extends BaseRealm {
   /** The managed object of a row. */
   <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
     c();
-    return mediator.newInstance(clazz, this, a(clazz).g(rowIndex), schema.getColumnInfo(clazz), false, Collections.<String>emptyList());
+    return mediator.newInstance(clazz, this, getTable(clazz).g(rowIndex), schema.getColumnInfo(clazz), false, Collections.<String>emptyList());
   }
 
   private void checkInTransaction() {

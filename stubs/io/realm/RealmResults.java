@@ -35,7 +35,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
 
   @Override
   public int size() {
-    return (int) realm.a(clazz).size();
+    return (int) realm.getTable(clazz).size();
   }
 
   public void addChangeListener(final OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
@@ -50,18 +50,18 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
       }
     };
     listeners.put(listener, onCommit);
-    realm.d.addCommitListener(onCommit);
+    realm.sharedRealm.addCommitListener(onCommit);
   }
 
   public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
     Runnable onCommit = listeners.remove(listener);
     if (onCommit != null) {
-      realm.d.removeCommitListener(onCommit);
+      realm.sharedRealm.removeCommitListener(onCommit);
     }
   }
 
   private List<Object[]> rows() {
-    Table table = realm.a(clazz);
+    Table table = realm.getTable(clazz);
     List<Object[]> rows = new ArrayList<>();
     for (long row = 0; row < table.size(); row++) {
       rows.add(table.values(row));

@@ -507,8 +507,8 @@ public class FilmRealmProxy extends Film
 
         FilmRealmProxy aFilm = (FilmRealmProxy)o;
 
-        String path = proxyState.b().h();
-        String otherPath = aFilm.proxyState.b().h();
+        String path = proxyState.b().getPath();
+        String otherPath = aFilm.proxyState.b().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.c().a().c();
@@ -527,7 +527,7 @@ public class FilmRealmProxy extends Film
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().h();
+        String realmName = proxyState.b().getPath();
         String tableName = proxyState.c().a().c();
         long rowIndex = proxyState.c().h();
 
@@ -599,16 +599,16 @@ public class FilmRealmProxy extends Film
     public static Film copyOrUpdate(Realm realm, Film object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().b();
-            // A source object held by a Realm instance whose b differs from this one's is rejected
+            // A source object held by a Realm instance of another thread is rejected
             // with the thread message instead of being copied.
-            if (otherRealm.b != realm.b) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                         " threads cannot be copied into this Realm instance.");
             }
         }
         // An object already managed by a Realm with the same path is returned as it is. Nothing is
         // copied, and the cache is neither read nor written.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -622,7 +622,7 @@ public class FilmRealmProxy extends Film
             FilmRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.a(Film.class);
+                Table table = realm.getTable(Film.class);
                 long pkColumnIndex = table.e();
                 long rowIndex;
                 Number value = object.realmGet$id();
@@ -667,7 +667,7 @@ public class FilmRealmProxy extends Film
 
             // The primary key is given when the object is created and never through a setter. That
             // is why none of the field copies below touch id.
-            Film realmObject = realm.a(Film.class,
+            Film realmObject = realm.createObjectInternal(Film.class,
                     newObject.realmGet$id(),
                     false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -691,10 +691,10 @@ public class FilmRealmProxy extends Film
     public static long insertOrUpdate(Realm realm, Film object, Map<RealmModel, Long> cache) {
         // An object already managed under this Realm path only reports its existing row index.
         // None of its values are rewritten.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().c().h();
         }
-        Table table = realm.a(Film.class);
+        Table table = realm.getTable(Film.class);
         long tableNativePtr = table.d();
         FilmColumnInfo columnInfo = (FilmColumnInfo) realm.schema.getColumnInfo(Film.class);
         long pkColumnIndex = table.e();

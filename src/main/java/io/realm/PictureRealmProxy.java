@@ -568,12 +568,12 @@ public class PictureRealmProxy extends Picture
         // This check comes before the same-path shortcut below, so a proxy whose realm's b differs
         // from this realm's b is rejected with IllegalArgumentException even when the paths match,
         // and is never returned as-is.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().b != realm.b) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        // A proxy already held by a realm with an equal h() is returned unchanged, with no copy
+        // A proxy already held by a realm with an equal path is returned unchanged, with no copy
         // and no cache entry.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
@@ -587,7 +587,7 @@ public class PictureRealmProxy extends Picture
             boolean canUpdate = update;
             if (canUpdate) {
                 // Look up an existing row with the same primary key.
-                Table table = realm.a(Picture.class);
+                Table table = realm.getTable(Picture.class);
                 long pkColumnIndex = table.e();
                 Number value = object.realmGet$id();
                 long rowIndex;
@@ -629,7 +629,7 @@ public class PictureRealmProxy extends Picture
         } else {
             // The id is supplied only here, when the row is created. The setter calls below leave
             // it out because realmSet$id never writes it.
-            Picture realmObject = realm.a(Picture.class, newObject.realmGet$id(), false, Collections.<String>emptyList());
+            Picture realmObject = realm.createObjectInternal(Picture.class, newObject.realmGet$id(), false, Collections.<String>emptyList());
             // The entry goes into the cache before any field is set, so a nested copy of the same
             // source during the setter calls finds it.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -646,12 +646,12 @@ public class PictureRealmProxy extends Picture
     }
 
     public static long insertOrUpdate(Realm realm, Picture object, Map<RealmModel,Long> cache) {
-        // An object already held by a realm with an equal h() gives back its current row index,
+        // An object already held by a realm with an equal path gives back its current row index,
         // and none of its columns are written again.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().b() != null && ((RealmObjectProxy)object).realmGet$proxyState().b().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().c().h();
         }
-        Table table = realm.a(Picture.class);
+        Table table = realm.getTable(Picture.class);
         long tableNativePtr = table.d();
         PictureColumnInfo columnInfo = (PictureColumnInfo) realm.schema.getColumnInfo(Picture.class);
         long pkColumnIndex = table.e();
@@ -792,7 +792,7 @@ public class PictureRealmProxy extends Picture
         // The hash comes from the realm path, the table name and the row index, not from field
         // values, so two proxies on the same row hash alike. The index is folded into an int, so 5
         // contributes 5 and 2^32 + 5 contributes 5 ^ 1 = 4.
-        String realmName = proxyState.b().h();
+        String realmName = proxyState.b().getPath();
         String tableName = proxyState.c().a().c();
         long rowIndex = proxyState.c().h();
 
@@ -813,8 +813,8 @@ public class PictureRealmProxy extends Picture
         io.realm.PictureRealmProxy aPicture = (io.realm.PictureRealmProxy)o;
 
         // These are the same three components hashCode uses, so equal objects always hash alike.
-        String path = proxyState.b().h();
-        String otherPath = aPicture.proxyState.b().h();
+        String path = proxyState.b().getPath();
+        String otherPath = aPicture.proxyState.b().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;;
 
         String tableName = proxyState.c().a().c();

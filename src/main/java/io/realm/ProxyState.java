@@ -32,7 +32,7 @@ public final class ProxyState<E extends RealmModel> implements PendingRow.FrontE
   }
 
   private void g() {
-    SharedRealm sharedRealm = d.d;
+    SharedRealm sharedRealm = d.sharedRealm;
     // Creation waits until a SharedRealm exists, it does not report j(), and the row reports f().
     if (sharedRealm == null || sharedRealm.j() || !b.f()) {
       return;
@@ -43,7 +43,7 @@ public final class ProxyState<E extends RealmModel> implements PendingRow.FrontE
     }
 
     // The row must be an UncheckedRow, or this cast throws ClassCastException.
-    c = new OsObject(d.d, (UncheckedRow) b);
+    c = new OsObject(d.sharedRealm, (UncheckedRow) b);
     c.setObserverPairs(f);
     f = null;
   }

@@ -133,7 +133,7 @@ public class RealmPersistenceTest {
         realm.copyToRealmOrUpdate(picture(1, "one"));
         realm.commitTransaction();
         Realm second = Realm.getDefaultInstance();
-        assertEquals(realm.h(), second.h());
+        assertEquals(realm.getPath(), second.getPath());
         assertEquals("/pictures/one.jpg", second.where(Picture.class).findAll().get(0).getOriginalPath());
         second.close();
     }
